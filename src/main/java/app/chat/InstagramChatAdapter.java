@@ -1,0 +1,121 @@
+package app.chat;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdavia.recover.deleted.messages.recovermedia.status.saver.Activities.InstagramChatGetActivity;
+import com.evdavia.recover.deleted.messages.recovermedia.status.saver.R;
+
+import app.data.chat.InstaChatDao;
+import model.RecordEntry;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the entries of one chat. A long press starts selection and a tap toggles it, both through
+ * InstagramChatGetActivity with the row's position.
+ */
+public class InstagramChatAdapter extends RecyclerView.f_2{
+
+    public Context context;
+    public ArrayList<RecordEntry> chats;
+    public InstaChatDao database;
+
+    public InstagramChatGetActivity activity;
+
+
+    public class InstagramChatViewHolder extends RecyclerView.c0 implements View.OnClickListener {
+        public TextView timeText;
+        public TextView messageText;
+        public TextView titleText;
+        public TextView overlayText;
+        public RelativeLayout rowLayout;
+        public InstagramChatGetActivity activity;
+
+        public InstagramChatViewHolder(View itemView, InstagramChatGetActivity activity) {
+            super(itemView);
+            this.activity = activity;
+
+            this.timeText = itemView.findViewById(R.id.time_chat_detail);
+            this.titleText = itemView.findViewById(R.id.title_of_chat);
+            this.overlayText = itemView.findViewById(R.id.overlay_selected);
+            this.messageText = itemView.findViewById(R.id.message_chat);
+            this.rowLayout = itemView.findViewById(R.id.chat_rowItem);
+
+            this.rowLayout.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View view) {
+                    // Returning false leaves the long press unconsumed, so the view may still
+                    // deliver a click on release, which also toggles this row.
+                    activity.startSelection(l());
+                    return false;
+                }
+            });
+
+            this.rowLayout.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.toggleSelection(l());
+        }
+    }
+    /**
+     * Zero while chats is null, so the list shows empty instead of throwing.
+     */
+    public int a() {
+        return chats != null ? this.chats.size() : 0;
+    }
+
+    /**
+     * Holders are reused, so the overlay is set both ways. It is visible only for hidden entries
+     * and gone otherwise.
+     */
+    public void b(RecyclerView.c0 holder, int position) {
+        if (holder instanceof InstagramChatViewHolder) {
+            InstagramChatViewHolder viewHolder = (InstagramChatViewHolder) holder;
+            viewHolder.titleText.setText(this.chats.get(position).name);
+            viewHolder.timeText.setText(this.chats.get(position).parentPath);
+            viewHolder.messageText.setText(this.chats.get(position).path);
+
+            if (this.chats.get(position).hidden) {
+                viewHolder.overlayText.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.overlayText.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+        // Inflated with a null parent, so layout params declared on the row's root are not
+        // applied.
+        View view = LayoutInflater.from(this.context).inflate(R.layout.model_for_instagram_chat_detail, null);
+        return new InstagramChatViewHolder(view, activity);
+    }
+
+    public InstagramChatAdapter(Context context, InstagramChatGetActivity activity, ArrayList<RecordEntry> chats, InstaChatDao database) {
+        this.context = context;
+        this.chats = chats;
+        this.activity = activity;
+        this.database = database;
+    }
+
+    /**
+     * Removes each entry from the list by equality and deletes its row by id. An entry missing
+     * from chats is still deleted in storage. The whole list refreshes once at the end.
+     */
+    public void removeChats(ArrayList<RecordEntry> removedChats) {
+        for (RecordEntry curChat : removedChats) {
+            this.chats.remove(curChat);
+            this.database.deleteById(curChat.id);
+        }
+        a_4.b();
+    }
+
+}
