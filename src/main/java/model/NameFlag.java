@@ -2,22 +2,25 @@ package model;
 
 public class NameFlag {
 
+    /** The file's path. */
     public String name;
-    public boolean visible;
+    /** True for a video (.mp4). */
     public boolean enabled;
+    /** Checked for deletion in the saved-status grid. */
+    public boolean selected;
 
     /**
-     * This form leaves enabled at its default of false.
+     * This form leaves selected at its default of false.
      */
-    public NameFlag(String name, boolean visible) {
+    public NameFlag(String name, boolean enabled) {
         this.name = name;
-        this.visible = visible;
+        this.enabled = enabled;
     }
 
-    public NameFlag(String name, boolean visible, boolean enabled) {
+    public NameFlag(String name, boolean enabled, boolean selected) {
         this.name = name;
-        this.visible = visible;
         this.enabled = enabled;
+        this.selected = selected;
     }
 
 }

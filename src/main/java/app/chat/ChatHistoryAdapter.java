@@ -102,9 +102,8 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public boolean onLongClick(View view) {
                     activity.startSelection(l());
-                    // Returning false leaves the long press unconsumed, so the view still performs
-                    // a click on release and toggleSelection runs after startSelection.
-                    return false;
+                    // Consumed, so no click follows on release to toggle the row back.
+                    return true;
                 }
             });
             rowLayout.setOnClickListener(this);

@@ -134,8 +134,8 @@ public class DownloadedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             selectBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                    // The checked state is recorded in the item's visible flag.
-                    items.get(getAdapterPosition()).visible = isChecked;
+                    // The checked state is recorded in the item's selected flag.
+                    items.get(getAdapterPosition()).selected = isChecked;
                 }
             });
 

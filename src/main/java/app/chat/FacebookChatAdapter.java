@@ -51,10 +51,9 @@ public class FacebookChatAdapter extends RecyclerView.f_2{
             this.rowLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    // Returning false leaves the long press unconsumed, so the view may still
-                    // deliver a click on release, which also toggles this row.
+                    // Consumed, so no click follows on release to toggle the row back.
                     activity.startSelection(l());
-                    return false;
+                    return true;
                 }
             });
 

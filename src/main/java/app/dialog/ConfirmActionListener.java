@@ -19,13 +19,13 @@ public class ConfirmActionListener implements c {
     public void a() {}
 
     /**
-     * Only code 0 forwards to MainActivity.forwardReferrerDetails. Every other code, and the
+     * Only code 0 forwards to MainActivity.handleReferrerDetails. Every other code, and the
      * no-argument callback, is ignored.
      */
     @Override
     public void a(int i) {
         if (i == 0) {
-            MainActivity.forwardReferrerDetails(activity, callback);
+            MainActivity.handleReferrerDetails(activity, (com.android.installreferrer.api.InstallReferrerClient) callback);
         }
     }
 }

@@ -65,7 +65,7 @@ public class ChatDao {
      * All rows for one title, newest date first. Returns null rather than an empty list when
      * nothing matches, or when the query fails before any row is read.
      */
-    public ArrayList<MediaEntry> getChatsByTitle(String title) {
+    public ArrayList<MediaEntry> getMessages(String title) {
         Cursor cursor = null;
         ArrayList<MediaEntry> arrayList = null;
 

@@ -61,7 +61,7 @@ public class FacebookChatDao {
      * Messages of one title, latest date first. Yields null instead of an empty list when there
      * are no rows, or when the query throws before the first row.
      */
-    public ArrayList<FileEntry> getChatsByTitle(String title) {
+    public ArrayList<FileEntry> getMessages(String title) {
         Cursor cursor = null;
         ArrayList<FileEntry> arrayList = null;
 

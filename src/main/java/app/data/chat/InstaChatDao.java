@@ -61,7 +61,7 @@ public class InstaChatDao {
      * Every row for the title, ordered by date descending. Returns null, not an empty list, on no
      * match or when the query fails before reading a row.
      */
-    public ArrayList<RecordEntry> getChatsByTitle(String title) {
+    public ArrayList<RecordEntry> getMessages(String title) {
         Cursor cursor = null;
         ArrayList<RecordEntry> arrayList = null;
 

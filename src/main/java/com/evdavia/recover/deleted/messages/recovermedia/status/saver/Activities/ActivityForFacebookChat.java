@@ -103,7 +103,7 @@ public class ActivityForFacebookChat extends o {
             @Override
             public void onClick(View v) {
                 // The hidden flag marks an entry as selected. Each marked entry's name is passed
-                // to deleteChats. With nothing marked, an empty array is passed.
+                // to deleteByTitles. With nothing marked, an empty array is passed.
                 selectedJids = new ArrayList<>();
                 for(int i =0; i<chats.size();i++) {
                     if(chats.get(i).hidden){
@@ -115,11 +115,11 @@ public class ActivityForFacebookChat extends o {
                 // Opens the store if it is closed. If it still isn't open, nothing is deleted, but
                 // the list is reloaded anyway.
                 if (chatStore.isOpen()) {
-                    chatStore.deleteChats(convJids);
+                    chatStore.deleteByTitles(convJids);
                 } else {
                     chatStore.open();
                     if (chatStore.isOpen()) {
-                        chatStore.deleteChats(convJids);
+                        chatStore.deleteByTitles(convJids);
                     }
                 }
                 loadChats();
@@ -152,7 +152,7 @@ public class ActivityForFacebookChat extends o {
             chats.clear();
         }
         // A null result shows the no-chat layout. An empty non-null list still hides it.
-        chats = chatStore.getChats();
+        chats = chatStore.getAllChats();
         if (chats != null) {
             noChatLayout.setVisibility(View.GONE);
             // A fresh adapter is built on every load and is given the store and both delete

@@ -102,8 +102,8 @@ public class ActivityForInstagramChat extends o {
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Entries with hidden set count as selected. Their names go to deleteChats, and an
-                // empty selection yields an empty array.
+                // Entries with hidden set count as selected. Their names go to deleteByTitles, and
+                // an empty selection yields an empty array.
                 selectedJids = new ArrayList<>();
                 for(int i =0; i<chats.size();i++) {
                     if(chats.get(i).hidden){
@@ -115,11 +115,11 @@ public class ActivityForInstagramChat extends o {
                 // If the store is closed it is opened first. When opening fails, no delete
                 // happens, yet the list below is still reloaded.
                 if (chatStore.isOpen()) {
-                    chatStore.deleteChats(convJids);
+                    chatStore.deleteByTitles(convJids);
                 } else {
                     chatStore.open();
                     if (chatStore.isOpen()) {
-                        chatStore.deleteChats(convJids);
+                        chatStore.deleteByTitles(convJids);
                     }
                 }
                 loadChats();
@@ -153,7 +153,7 @@ public class ActivityForInstagramChat extends o {
             chats.clear();
         }
         // Null shows the no-chat layout; an empty non-null list keeps it hidden.
-        chats = chatStore.getChats();
+        chats = chatStore.getAllChats();
         if (chats != null) {
             noChatLayout.setVisibility(View.GONE);
             // Each load creates a new adapter holding the store and both delete buttons.

@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads reward granted by a rewarded ad.
+package com.google.android.gms.ads.rewarded;
+
+public final class RewardItem {
+
+    public final int amount;
+    public final String type;
+
+    public RewardItem(int amount, String type) {
+        this.amount = amount;
+        this.type = type;
+    }
+}

@@ -1,0 +1,53 @@
+// Stand-in for Room's TableInfo (minified e.t.p.b): a table's columns, foreign keys and indices,
+// as a schema states them or as a(db, table) reads them from SQLite; equal when all four match.
+package e.t.p;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public record b_2(String name, Map<String, a> columns, Set<b_3> foreignKeys, Set<d_2> indices) {
+    /** A column. */
+    public record a(String name, String type, boolean notNull, int primaryKeyPosition) {
+    }
+
+    /** A foreign key. */
+    public record b_3(String referenceTable, String onDelete, String onUpdate, List<String> columnNames, List<String> referenceColumnNames) {
+    }
+
+    /** An index made by CREATE INDEX. */
+    public record d_2(String name, boolean unique, List<String> columns) {
+    }
+
+    /** Reads the table as it is on disk (no columns when it does not exist). */
+    public static b_2 a(e.v.a.b_2 db, String table) {
+        Map<String, a> columns = new HashMap<>();
+        try (Cursor c = db.query("SELECT name, type, \"notnull\", pk FROM pragma_table_info(?)", table)) {
+            while (c.moveToNext()) {
+                columns.put(c.getString(0), new a(c.getString(0), c.getString(1), c.getInt(2) != 0, c.getInt(3)));
+            }
+        }
+        Map<Integer, b_3> keys = new LinkedHashMap<>();
+        try (Cursor c = db.query("SELECT id, \"table\", on_delete, on_update, \"from\", \"to\" FROM pragma_foreign_key_list(?) ORDER BY id, seq", table)) {
+            while (c.moveToNext()) {
+                b_3 key = keys.computeIfAbsent(c.getInt(0), id -> new b_3(c.getString(1), c.getString(2), c.getString(3), new ArrayList<>(), new ArrayList<>()));
+                key.columnNames().add(c.getString(4));
+                key.referenceColumnNames().add(c.getString(5));
+            }
+        }
+        Map<String, d_2> indices = new LinkedHashMap<>();
+        try (Cursor c = db.query("SELECT il.name, il.\"unique\", ii.name FROM pragma_index_list(?) il, pragma_index_info(il.name) ii"
+                + " WHERE il.origin = 'c' ORDER BY il.seq, ii.seqno", table)) {
+            while (c.moveToNext()) {
+                indices.computeIfAbsent(c.getString(0), n -> new d_2(n, c.getInt(1) != 0, new ArrayList<>())).columns().add(c.getString(2));
+            }
+        }
+        return new b_2(table, columns, new HashSet<>(keys.values()), new HashSet<>(indices.values()));
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads rewarded load callback (minified RewardedAdLoadCallback):
+// a(Object) gets the loaded f.d.b.c.a.h0.a, a(k) the failure.
+package f.d.b.c.a.h0;
+
+import f.d.b.c.a.k;
+
+public abstract class b_2 {
+
+    public abstract void a(Object ad);
+
+    public abstract void a(k error);
+}
