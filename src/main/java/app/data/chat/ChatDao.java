@@ -43,8 +43,8 @@ public class ChatDao {
 
         // one "?" placeholder per title
         int length = titles.length;
-        // titles must not be empty: a length of 0 gives capacity -1, and the constructor throws
-        // NegativeArraySizeException. For 3 titles the text is "?,?,?", exactly 3*2-1 = 5 chars.
+        // No titles: nothing to delete. For 3 titles the text is "?,?,?", exactly 3*2-1 = 5 chars.
+        if (length == 0) return 0;
         StringBuilder queryBuilder = new StringBuilder(length * 2 - 1);
         queryBuilder.append("?");
 

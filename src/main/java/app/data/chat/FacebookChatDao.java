@@ -39,8 +39,8 @@ public class FacebookChatDao {
 
         // one "?" placeholder per title
         int length = titles.length;
-        // An empty titles array is not allowed: capacity 0*2-1 = -1 throws
-        // NegativeArraySizeException. Two titles build "?,?", 2*2-1 = 3 chars.
+        // An empty titles array deletes nothing. Two titles build "?,?", 2*2-1 = 3 chars.
+        if (length == 0) return 0;
         StringBuilder queryBuilder = new StringBuilder(length * 2 - 1);
         queryBuilder.append("?");
 

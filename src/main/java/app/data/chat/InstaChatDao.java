@@ -39,8 +39,8 @@ public class InstaChatDao {
 
         // one "?" placeholder per title
         int length = titles.length;
-        // titles needs at least one element. Zero gives capacity -1 and a
-        // NegativeArraySizeException. With 4 titles the result is "?,?,?,?", 4*2-1 = 7 chars.
+        // Zero titles delete nothing. With 4 titles the result is "?,?,?,?", 4*2-1 = 7 chars.
+        if (length == 0) return 0;
         StringBuilder queryBuilder = new StringBuilder(length * 2 - 1);
         queryBuilder.append("?");
 

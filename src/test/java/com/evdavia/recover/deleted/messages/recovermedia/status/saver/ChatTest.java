@@ -175,6 +175,12 @@ public class ChatTest {
         assertEquals(View.GONE, deleteAll.getVisibility());
 
         rows(list.recyclerView).get(0).findViewById(R.id.chat_layout).performLongClick();
+        delete.performClick(); // nothing ticked: nothing is deleted
+        assertEquals(Arrays.asList("Alice", "Carol"), wa.titles());
+        assertEquals(Arrays.asList("Alice", "Carol"), titles(list.recyclerView));
+        assertEquals(View.GONE, delete.getVisibility());
+
+        rows(list.recyclerView).get(0).findViewById(R.id.chat_layout).performLongClick();
         deleteAll.performClick();
         list.onBackPressed();
         assertSelectionLeft(list, delete, deleteAll);

@@ -265,6 +265,14 @@ public class MediaTest {
         assertFalse(activity.isFinishing());
         assertEquals(View.GONE, deleteAll.getVisibility());
         assertEquals(View.GONE, item(list, 0).findViewById(R.id.file_selected).getVisibility());
+
+        // Deleting the last file leaves no rows and shows the empty state.
+        item(list, 0).findViewById(R.id.video_layout).performLongClick();
+        deleteAll.performClick();
+        delete.performClick();
+        assertFalse(a.exists());
+        assertEquals(0, content(list).getChildCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_media).getVisibility());
     }
 
     @Test

@@ -221,6 +221,11 @@ public class ActivityNewMedia extends o
         else
         {
             noMediaLayout.setVisibility(View.VISIBLE);
+            // mediaItems is now empty: the list drops the rows it showed.
+            if (mediaAdapter != null)
+            {
+                mediaAdapter.a_4.b();
+            }
         }
         // This runs on both branches, so a swipe refresh always ends its spinner.
         refreshLayout.setRefreshing(false);
