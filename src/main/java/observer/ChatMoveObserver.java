@@ -1,8 +1,6 @@
 package observer;
 
 import android.os.FileObserver;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.Services.ServiceMediaListener;
 
@@ -27,15 +25,15 @@ public class ChatMoveObserver extends FileObserver {
     }
 
     /**
-     * Events are matched with ==, so one carrying extra flag bits matches none. && binds tighter
-     * than ||, so .probe is excluded only for MOVED_TO.
+     * Events are matched with ==, so one carrying extra flag bits matches none. A file is copied
+     * once written (CLOSE_WRITE), not at each MODIFY, and .probe is never copied.
      */
     @Override
     public void onEvent(int event, final String file) {
-        // Copy created, written, modified or moved-in files into destinationDir
-        if (event == CREATE || event == CLOSE_WRITE || event == MODIFY || event == MOVED_TO && !file.equals(".probe")) {
-            // Runs on the main thread, not the observer's callback thread.
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
+        // Copy created, written or moved-in files into destinationDir
+        if ((event == CREATE || event == CLOSE_WRITE || event == MOVED_TO) && !file.equals(".probe")) {
+            // Runs on the observer's callback thread, not the main thread.
+            new Runnable() {
                 @Override
                 public void run() {
                     final File chatDir = new File(destinationDir);
@@ -56,9 +54,9 @@ public class ChatMoveObserver extends FileObserver {
                         }
                     }
                 }
-            });
+            }.run();
         }
-        // Handled straight on the callback thread, not posted like the branch above.
+        // Handled on the callback thread too, after any copy of an earlier event.
         if (event == DELETE) ServiceMediaListener.onFileDeleted(listener, sourceFile, destinationFile, destinationDir, file);
     }
 

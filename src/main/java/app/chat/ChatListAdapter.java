@@ -68,12 +68,13 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             chatRowHolder.timeText.setText(items.get(position).parentPath);
             chatRowHolder.mobileText.setText(items.get(position).mimeType);
             chatRowHolder.messageText.setText(items.get(position).path);
+            // Set both ways, because a holder is rebound to other entries.
             if(items.get(position).selected){
                 chatRowHolder.checkBox.setVisibility(View.VISIBLE);
+            } else {
+                chatRowHolder.checkBox.setVisibility(View.GONE);
             }
-            if(items.get(position).hidden){
-                chatRowHolder.checkBox.setChecked(true);
-            }
+            chatRowHolder.checkBox.setChecked(items.get(position).hidden);
         }
     }
 

@@ -73,10 +73,13 @@ public class DownloadedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             statusVideoViewHolder.videoIcon.setVisibility(View.GONE);
         }
 
-        // This only ever shows the box; nothing in this adapter sets it back to GONE.
+        // Set both ways, and the tick from the item, because a holder is rebound to other items.
         if (ActivityNewStatus.selectionActive) {
             statusVideoViewHolder.selectBox.setVisibility(View.VISIBLE);
+        } else {
+            statusVideoViewHolder.selectBox.setVisibility(View.GONE);
         }
+        statusVideoViewHolder.selectBox.setChecked(items.get(n).selected);
     }
 
     public class DownloadedViewHolder extends RecyclerView.ViewHolder {

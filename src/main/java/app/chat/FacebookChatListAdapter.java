@@ -133,13 +133,13 @@ public class FacebookChatListAdapter extends RecyclerView.f_2<RecyclerView.c0> {
             viewHolder.timeText.setText(chats.get(position).parentPath);
             viewHolder.messageText.setText(chats.get(position).path);
 
-            // The checkbox is only ever made visible here and never hidden again, so a reused
-            // holder keeps it shown.
+            // Both set both ways because holders are reused.
             if (chats.get(position).selected) {
                 viewHolder.checkBox.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.checkBox.setVisibility(View.GONE);
             }
 
-            // Set both ways because holders are reused.
             if (chats.get(position).hidden) {
                 viewHolder.checkBox.setChecked(true);
             } else {

@@ -35,6 +35,7 @@ import i.a.a.a.b_2;
 import model.ConfigEntry;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -66,9 +67,14 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 MediaMetadataRetriever mediaPlayer = new MediaMetadataRetriever();
                 mediaPlayer.setDataSource(context, uri);
                 // METADATA_KEY_DURATION is a millisecond count returned as a string. If the source
-                // reports none, extractMetadata gives null and parseInt throws
-                // NumberFormatException.
-                int duration = Integer.parseInt( mediaPlayer.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) );
+                // reports none, extractMetadata gives null and the duration shows as 00:00.
+                String durationText = mediaPlayer.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                try {
+                    mediaPlayer.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                int duration = durationText == null ? 0 : Integer.parseInt(durationText);
                 // Example: 125000 ms gives 2 minutes and 125 % 60 = 5 seconds, so "02:05". Minutes
                 // do not wrap into hours, so 3725000 ms shows "62:05".
                 long ms = TimeUnit.MILLISECONDS.toSeconds(duration)%60;
@@ -86,6 +92,8 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // the video click handler chooses PlayVideoActivity over ViewImageActivity.
                 if (items.get(position).summary.endsWith(".mp4"))
                     mediaViewHolder.playIcon.setVisibility(View.VISIBLE);
+                else
+                    mediaViewHolder.playIcon.setVisibility(View.GONE);
 
             }else{
                 mediaViewHolder.documentModel.setVisibility(View.VISIBLE);
@@ -96,13 +104,14 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 mediaViewHolder.fileExtension.setText(b_2.a(items.get(position).summary));
             }
             // locked, which the long press sets on all entries, shows the checkbox. required ticks
-            // it, and the checkbox listener writes required back.
+            // it, and the checkbox listener writes required back. Both are set both ways, because a
+            // holder is rebound to other entries.
             if(items.get(position).locked){
                 mediaViewHolder.checkBox.setVisibility(View.VISIBLE);
+            } else {
+                mediaViewHolder.checkBox.setVisibility(View.GONE);
             }
-            if(items.get(position).required){
-                mediaViewHolder.checkBox.setChecked(true);
-            }
+            mediaViewHolder.checkBox.setChecked(items.get(position).required);
 
 
         }
@@ -282,9 +291,10 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // the URI with no MIME type.
                 String type = mime.getMimeTypeFromExtension(ext);
                 reportIntent.setDataAndType(photoURI,type);
-                // NEW_TASK lets startActivity succeed even when context is not an Activity.
-                // setFlags replaces any flags set earlier.
-                reportIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                // NEW_TASK lets startActivity succeed even when context is not an Activity, and the
+                // read grant lets the viewer open the content URI. setFlags replaces any flags set
+                // earlier.
+                reportIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 context.startActivity(reportIntent);
             } catch (ActivityNotFoundException e) {

@@ -18,6 +18,7 @@ public class ClearStatusClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         ActivityNewStatus.selectionActive = false;
+        ActivityNewStatus.selectionMode = false;
         activity.loadDownloaded();
         dialog.dismiss();
     }

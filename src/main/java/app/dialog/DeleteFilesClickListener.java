@@ -34,6 +34,7 @@ public class DeleteFilesClickListener implements DialogInterface.OnClickListener
             }
         }
         ActivityNewStatus.selectionActive = false;
+        ActivityNewStatus.selectionMode = false;
         // Emptied before loadDownloaded runs, so only what that call adds is shown.
         statusActivity.downloadedItems.clear();
         statusActivity.loadDownloaded();

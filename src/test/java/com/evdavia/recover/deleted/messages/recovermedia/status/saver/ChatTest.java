@@ -168,11 +168,16 @@ public class ChatTest {
 
         rows(list.recyclerView).get(0).findViewById(R.id.chat_layout).performLongClick();
         box(rows(list.recyclerView).get(1)).performClick();
+        // A scrolled list rebinds a row to another chat: its tick follows the chat, not the row.
+        Collections.rotate(list.chats, 1);
+        list.chatAdapter.notifyDataSetChanged();
+        assertEquals(Arrays.asList(false, false, true), ticks(list.recyclerView));
+        Collections.rotate(list.chats, -1);
+        list.chatAdapter.notifyDataSetChanged();
         delete.performClick();
         assertEquals(Arrays.asList("Alice", "Carol"), wa.titles());
         assertEquals(Arrays.asList("Alice", "Carol"), titles(list.recyclerView));
-        assertEquals(View.GONE, delete.getVisibility());
-        assertEquals(View.GONE, deleteAll.getVisibility());
+        assertSelectionLeft(list, delete, deleteAll);
 
         rows(list.recyclerView).get(0).findViewById(R.id.chat_layout).performLongClick();
         delete.performClick(); // nothing ticked: nothing is deleted
@@ -227,8 +232,11 @@ public class ChatTest {
         row(chat.recyclerView, 1).performClick();
         assertEquals("a tap outside selection marks nothing", Arrays.asList(false, false, false), overlays(chat.recyclerView));
 
-        row(chat.recyclerView, 0).performLongClick();
-        row(chat.recyclerView, 2).performClick();
+        // Select all after a long press, then unselect the long-pressed row: it is kept.
+        row(chat.recyclerView, 1).performLongClick();
+        chat.toolbar.getMenu().performIdentifierAction(R.id.action_select_all, 0);
+        row(chat.recyclerView, 1).performClick();
+        assertEquals("2 Selected", counter.getText().toString());
         chat.toolbar.getMenu().performIdentifierAction(R.id.action_delete, 0);
         assertEquals(Arrays.asList("two"), texts(chat.recyclerView, R.id.message_chat));
         assertEquals(Arrays.asList("two"), wa.texts("Alice"));
@@ -264,6 +272,10 @@ public class ChatTest {
         list.findViewById(R.id.chat_delete).performClick();
         assertEquals(Arrays.asList("Ann"), store.titles());
         assertEquals(Arrays.asList("Ann"), titles(listView));
+        // The delete ended selection: a tap opens the chat again.
+        rows(listView).get(0).findViewById(R.id.chat_layout).performClick();
+        started = shadowOf(list).getNextStartedActivity();
+        assertEquals("Ann", started.getStringExtra("ChatTitle"));
 
         Activity chat = Robolectric.buildActivity(chatClass, started).setup().get();
         RecyclerView chatView = chat.findViewById(R.id.detail_chat_recycler);
@@ -271,9 +283,20 @@ public class ChatTest {
         store.add("Ann", "a3", "2024-01-04");
         pull(chat.findViewById(chatRefreshId));
         assertEquals(Arrays.asList("a3", "a2", "a1"), texts(chatView, R.id.message_chat));
+        TextView counter = chat.findViewById(R.id.counter_selected_text);
         row(chatView, 1).performLongClick();
-        assertEquals("1 Selected", ((TextView) chat.findViewById(R.id.counter_selected_text)).getText().toString());
-        ((Toolbar) chat.findViewById(R.id.toolbar_for_detail_chat)).getMenu().performIdentifierAction(R.id.action_delete, 0);
+        assertEquals("1 Selected", counter.getText().toString());
+        // A pull ends the selection; the rows it reloads start unselected.
+        pull(chat.findViewById(chatRefreshId));
+        assertEquals(View.GONE, counter.getVisibility());
+        row(chatView, 0).performLongClick();
+        assertEquals("1 Selected", counter.getText().toString());
+        Toolbar bar = chat.findViewById(R.id.toolbar_for_detail_chat);
+        bar.getMenu().performIdentifierAction(R.id.action_select_all, 0);
+        row(chatView, 0).performClick();
+        row(chatView, 2).performClick();
+        assertEquals("1 Selected", counter.getText().toString());
+        bar.getMenu().performIdentifierAction(R.id.action_delete, 0);
         assertEquals(Arrays.asList("a3", "a1"), texts(chatView, R.id.message_chat));
         assertEquals(Arrays.asList("a3", "a1"), store.texts("Ann"));
     }
@@ -397,6 +420,12 @@ public class ChatTest {
     private static List<Boolean> overlays(RecyclerView list) {
         List<Boolean> out = new ArrayList<>();
         for (View row : rows(list)) out.add(row.findViewById(R.id.overlay_selected).getVisibility() == View.VISIBLE);
+        return out;
+    }
+
+    private static List<Boolean> ticks(RecyclerView list) {
+        List<Boolean> out = new ArrayList<>();
+        for (View row : rows(list)) out.add(box(row).isChecked());
         return out;
     }
 

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.FileObserver;
 import android.os.SystemClock;
 import android.provider.OpenableColumns;
 import android.view.MotionEvent;
@@ -46,9 +47,17 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import f.d.b.c.e.a.sw2;
+import observer.ChatCopyObserver;
+import observer.ChatMoveObserver;
+import observer.DeletedMediaObserver;
+import observer.MediaCopyObserver;
+import observer.MediaMoveObserver;
+import observer.StatusCopyObserver;
+import observer.StatusMoveObserver;
 
 /** Jobs 8 (media backup by ServiceMediaListener) and 9 (ActivityNewMedia). */
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +160,25 @@ public class MediaTest {
         assertFalse(new File(backup, "late.bin").exists());
     }
 
+    /** Each folder observer copies a file once it is written, on the observer's thread, not at every write. */
+    @Test
+    public void observers_copyAWrittenFileOnceWithoutTheMainThread() throws Exception {
+        File watched = new File(ext, "watched"), backup = new File(ext, "RecoverMedia/Backup Media");
+        new File(ext, "RecoverMedia").mkdirs();
+        File source = write(watched, "v.bin", "video".getBytes(), 0), copy = new File(backup, "v.bin");
+        for (Class<?> type : new Class<?>[]{MediaCopyObserver.class, MediaMoveObserver.class, ChatCopyObserver.class,
+                ChatMoveObserver.class, StatusCopyObserver.class, StatusMoveObserver.class, DeletedMediaObserver.class}) {
+            FileObserver observer = (FileObserver) type.getConstructor(ServiceMediaListener.class, String.class, String.class,
+                    String.class, File.class, File.class).newInstance(null, watched.getPath(), backup.getPath(), watched.getPath(), watched, recovered);
+            copy.delete();
+            observer.onEvent(FileObserver.MODIFY, "v.bin");
+            ShadowLooper.idleMainLooper();
+            assertFalse(type.getSimpleName() + " copied a file still being written", copy.exists());
+            observer.onEvent(FileObserver.CLOSE_WRITE, "v.bin");
+            assertTrue(type.getSimpleName() + " waited for the main thread", same(source, copy));
+        }
+    }
+
     @Test
     public void mediaScreen_listsKindsNewestFirstAndOpensEach() throws Exception {
         File audio = write(recovered, "voice.mp3", "ID3 audio".getBytes(), 1000);
@@ -158,12 +186,14 @@ public class MediaTest {
         File image = write(recovered, "photo.png", png(), 3000);
         File doc = write(recovered, "report.pdf", "%PDF-1.4".getBytes(), 4000);
         write(recovered, "empty.jpg", new byte[0], 5000);
+        write(recovered, "memo.ogg", "OggS".getBytes(), 500); // no duration in its metadata
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(audio.getAbsolutePath())),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "125000");
         ActivityNewMedia activity = Robolectric.buildActivity(ActivityNewMedia.class).setup().get();
         View list = activity.findViewById(R.id.recyclerMedia);
         assertEquals(View.GONE, activity.findViewById(R.id.no_media).getVisibility());
-        assertEquals(4, content(list).getChildCount());
+        assertEquals(5, content(list).getChildCount());
+        assertEquals("00:00", ((TextView) item(list, 4).findViewById(R.id.audio_duration)).getText().toString());
 
         View docRow = item(list, 0), imageRow = item(list, 1), videoRow = item(list, 2), audioRow = item(list, 3);
         assertEquals(View.VISIBLE, docRow.findViewById(R.id.document_model).getVisibility());
@@ -201,6 +231,7 @@ public class MediaTest {
         opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("application/pdf", opened.getType());
+        assertTrue("the viewer may read the file", (opened.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertProvides(activity, opened.getData(), doc);
 
         // Play: an error toast without a player, the player with one installed.
@@ -237,11 +268,19 @@ public class MediaTest {
         assertEquals(View.VISIBLE, deleteAll.getVisibility());
         for (int i = 0; i < 3; i++) assertEquals(View.VISIBLE, item(list, i).findViewById(R.id.file_selected).getVisibility());
         ((CheckBox) item(list, 1).findViewById(R.id.file_selected)).performClick();
+        // A scrolled list rebinds a row to another file: its tick and play mark follow the file.
+        Collections.rotate(activity.mediaItems, 1);
+        activity.mediaAdapter.notifyDataSetChanged();
+        for (int i = 0; i < 3; i++) assertEquals(i == 2, ((CheckBox) item(list, i).findViewById(R.id.file_selected)).isChecked());
+        assertEquals(View.GONE, item(list, 1).findViewById(R.id.thumb_play_video).getVisibility());
+        Collections.rotate(activity.mediaItems, -1);
+        activity.mediaAdapter.notifyDataSetChanged();
         delete.performClick();
         assertTrue(a.exists());
         assertFalse(b.exists());
         assertTrue(c.exists());
         assertEquals(2, content(list).getChildCount());
+        assertFalse("the delete ends selection", ActivityNewMedia.selectionMode);
         assertEquals(View.GONE, delete.getVisibility());
         assertEquals(View.GONE, item(list, 0).findViewById(R.id.file_selected).getVisibility());
 

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.util.Collections;
 
 import f.d.b.c.e.a.sw2;
 
@@ -163,6 +164,12 @@ public class StatusTest {
             for (int i = 0; i < 4; i++) assertEquals(View.VISIBLE, cell(activity, i).findViewById(R.id.is_selected).getVisibility());
             ((CheckBox) cell(activity, 1).findViewById(R.id.is_selected)).performClick();
             ((CheckBox) cell(activity, 2).findViewById(R.id.is_selected)).performClick();
+            // A scrolled grid rebinds a cell to another file: its tick follows the file.
+            Collections.rotate(activity.downloadedItems, 1);
+            activity.downloadedAdapter.notifyDataSetChanged();
+            for (int i = 0; i < 4; i++) assertEquals(i >= 2, ((CheckBox) cell(activity, i).findViewById(R.id.is_selected)).isChecked());
+            Collections.rotate(activity.downloadedItems, -1);
+            activity.downloadedAdapter.notifyDataSetChanged();
             fab.performClick();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertTrue(dialog.isShowing());
@@ -171,6 +178,7 @@ public class StatusTest {
             assertFalse(dialog.isShowing());
             assertEquals(View.GONE, fab.getVisibility());
             assertFalse(ActivityNewStatus.selectionActive);
+            assertFalse(ActivityNewStatus.selectionMode);
             assertEquals(View.GONE, cell(activity, 0).findViewById(R.id.is_selected).getVisibility());
             if (round == 0) for (File f : files) assertTrue(f.exists());
         }

@@ -28,8 +28,8 @@ public class ActivityForFacebookChat extends o {
 
     public ArrayList<String> selectedJids;
     /**
-     * Static, so the flag is shared by every instance and survives a new onCreate. Only the back
-     * and navigation handlers reset it.
+     * Static, so the flag is shared by every instance and survives a new onCreate. Only the back,
+     * navigation and delete handlers reset it.
      */
     public static boolean selectionMode;
     public RecyclerView chatRecyclerView;
@@ -123,6 +123,7 @@ public class ActivityForFacebookChat extends o {
                     }
                 }
                 loadChats();
+                selectionMode = false;
                 deleteButton.setVisibility(View.GONE);
                 deleteAllButton.setVisibility(View.GONE);
                 chatAdapter.a_4.b();

@@ -28,8 +28,8 @@ public class ActivityForInstagramChat extends o {
 
     public ArrayList<String> selectedJids;
     /**
-     * Static, so every instance shares it and it outlives onCreate. Only the back and navigation
-     * handlers clear it.
+     * Static, so every instance shares it and it outlives onCreate. Only the back, navigation
+     * and delete handlers clear it.
      */
     public static boolean selectionMode;
     public RecyclerView chatRecyclerView;
@@ -123,6 +123,7 @@ public class ActivityForInstagramChat extends o {
                     }
                 }
                 loadChats();
+                selectionMode = false;
                 deleteButton.setVisibility(View.GONE);
                 deleteAllButton.setVisibility(View.GONE);
                 chatAdapter.a_4.b();

@@ -32,7 +32,7 @@ public class ActivityNewChat extends o
 {
     /**
      * Static, so every instance of this screen shares it. It is only cleared in this class, by the
-     * back button and the toolbar arrow.
+     * back button, the toolbar arrow and the delete button.
      */
     public static boolean selectionMode = false;
     public RecyclerView recyclerView;
@@ -150,6 +150,7 @@ public class ActivityNewChat extends o
                     }
                 }
                 loadChats();
+                selectionMode = false;
                 deleteButton.setVisibility(View.GONE);
                 deleteAllButton.setVisibility(View.GONE);
                 chatAdapter.a_4.b();

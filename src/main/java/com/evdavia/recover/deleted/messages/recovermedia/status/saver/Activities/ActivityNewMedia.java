@@ -136,6 +136,7 @@ public class ActivityNewMedia extends o
                     }
                 }
                 loadMedia();
+                selectionMode = false;
                 deleteButton.setVisibility(View.GONE);
                 deleteAllButton.setVisibility(View.GONE);
             }

@@ -219,11 +219,12 @@ public class ActivityNewStatus extends o
     public final void loadStatuses()
     {
         // Permission is requested only when both READ and WRITE are denied. If either is granted,
-        // the folders are read. After a request, nothing loads on this call and the spinner is not
+        // the folders are read. After a request, nothing loads on this call and the spinner is
         // stopped. The result comes back under request code 12.
         if ((e.i.e.a.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) && (e.i.e.a.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED))
         {
             e.i.d.a.a(this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 12);
+            refreshLayout.setRefreshing(false);
         }
         else
         {

@@ -128,11 +128,13 @@ public class ChatActivity extends AppCompatActivity implements View.OnLongClickL
 
 
     /**
-     * Marks or unmarks every entry. On an empty list the loop body never runs, so selectedMessages
-     * and the counter keep their previous state.
+     * Marks or unmarks every entry. Selecting all starts from an empty selectedMessages, so no
+     * entry is held twice. On an empty list the loop body never runs, so the counter keeps its
+     * previous state.
      */
     public final void setAllSelected(boolean selectAll) {
         if (selectAll) {
+            selectedMessages.clear();
             for (int i = 0; i <= messages.size() - 1; i++) {
                 messages.get(i).hidden = true;
                 selectedMessages.add(messages.get(i));

@@ -102,6 +102,8 @@ public class InstagramChatGetActivity extends AppCompatActivity implements View.
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // The reload brings new, unselected entries, so a selection in progress ends first.
+                if (selectionMode) exitSelection();
                 // The loader is reopened if it was closed, since getMessages queries it.
                 if (!chatLoader.isOpen()) chatLoader.open();
                 if (messages != null) messages.clear();
@@ -162,11 +164,13 @@ public class InstagramChatGetActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * Marks or unmarks every entry. On an empty list the loop body never runs, so selectedMessages
-     * and the counter keep their previous state.
+     * Marks or unmarks every entry. Selecting all starts from an empty selectedMessages, so no
+     * entry is held twice. On an empty list the loop body never runs, so the counter keeps its
+     * previous state.
      */
     public final void setAllSelected(boolean selectAll) {
         if (selectAll) {
+            selectedMessages.clear();
             for (int i = 0; i <= messages.size() - 1; i++) {
                 messages.get(i).hidden = true;
                 selectedMessages.add(messages.get(i));

@@ -79,6 +79,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             response = referrerClient.getInstallReferrer();
         } catch (RemoteException e) {
             e.printStackTrace();
+            // No details to read: the connection is still released.
+            referrerClient.endConnection();
+            return;
         }
 
         final String referrerUrl = response.getInstallReferrer();
@@ -466,6 +469,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // avoids closing an already closed DAO.
         if (bannerAd != null) {
             bannerAd.a();
+        }
+        // The adaptive banner is kept in a static field: released with the screen that made it.
+        if (sw2.d != null && sw2.d.getContext() == this) {
+            sw2.d.a();
+            sw2.d = null;
         }
         super.onDestroy();
         if (manager.isOpen()) {

@@ -116,16 +116,16 @@ public class PlayVideoActivity extends AppCompatActivity implements OnUserEarned
     }
 
     /**
-     * Copies only when downloadDir is set, and creates the folder first if it is missing. Any
-     * exception, including from a null videoPath, shows the error toast instead of the completion
-     * toast.
+     * Copies only when downloadDir is set, and creates the folder and its parents first if
+     * missing. Any exception, including from a null videoPath, shows the error toast instead of
+     * the completion toast.
      */
     public final void copyToDownloads() {
         try {
 
             if (downloadDir != null) {
                 if (!downloadDir.exists()) {
-                    if (downloadDir.mkdir()) {
+                    if (downloadDir.mkdirs()) {
                         i.a.a.a.a.a(new File(videoPath), downloadDir);
                     }
                 } else {
