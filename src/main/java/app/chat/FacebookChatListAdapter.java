@@ -133,7 +133,7 @@ public class FacebookChatListAdapter extends RecyclerView.f_2<RecyclerView.c0> {
             viewHolder.timeText.setText(chats.get(position).parentPath);
             viewHolder.messageText.setText(chats.get(position).path);
 
-            // Both set both ways because holders are reused.
+            // Visibility and tick are both set both ways, because holders are reused.
             if (chats.get(position).selected) {
                 viewHolder.checkBox.setVisibility(View.VISIBLE);
             } else {
