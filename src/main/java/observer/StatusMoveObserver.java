@@ -4,6 +4,8 @@ import android.os.FileObserver;
 
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.Services.ServiceMediaListener;
 
+import org.apache.commons.io.FileUtils;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -42,13 +44,13 @@ public class StatusMoveObserver extends FileObserver {
                         // dropped.
                         if (!statusDir.mkdir()) return;
                         try {
-                            i.a.a.a.a.a(new File(sourceDir + "/" + file), statusDir);
+                            FileUtils.copyFileToDirectory(new File(sourceDir + "/" + file), statusDir);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                     } else {
                         try {
-                            i.a.a.a.a.a(new File(sourceDir + "/" + file), statusDir);
+                            FileUtils.copyFileToDirectory(new File(sourceDir + "/" + file), statusDir);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -31,8 +31,9 @@ import com.evdavia.recover.deleted.messages.recovermedia.status.saver.Activities
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.Activities.PlayVideoActivity;
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.Activities.ViewImageActivity;
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.R;
-import i.a.a.a.b_2;
 import model.ConfigEntry;
+
+import org.apache.commons.io.FilenameUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -101,7 +102,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 mediaViewHolder.videoModel.setVisibility(View.GONE);
                 mediaViewHolder.documentTitle.setText(items.get(position).summary);
                 mediaViewHolder.documentSubtitle.setText(items.get(position).summary);
-                mediaViewHolder.fileExtension.setText(b_2.a(items.get(position).summary));
+                mediaViewHolder.fileExtension.setText(FilenameUtils.getExtension(items.get(position).summary));
             }
             // locked, which the long press sets on all entries, shows the checkbox. required ticks
             // it, and the checkbox listener writes required back. Both are set both ways, because a

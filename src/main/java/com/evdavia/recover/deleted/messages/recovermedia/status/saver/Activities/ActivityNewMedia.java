@@ -23,6 +23,8 @@ import e.b.k.o;
 
 import f.d.b.c.e.a.sw2;
 
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -171,7 +173,7 @@ public class ActivityNewMedia extends o
             // from failing.
             if (mediaFiles != null && mediaFiles.length > 0)
             {
-                Arrays.sort(mediaFiles, i.a.a.a.c.b_2.g);
+                Arrays.sort(mediaFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             }
         }
         else

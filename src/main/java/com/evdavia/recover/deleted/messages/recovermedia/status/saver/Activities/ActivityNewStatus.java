@@ -32,6 +32,8 @@ import e.b.k.o;
 
 import f.d.b.c.e.a.sw2;
 
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -178,7 +180,7 @@ public class ActivityNewStatus extends o
             {
                 // listFiles returns null when the path cannot be listed. The sort runs only on a
                 // real array.
-                Arrays.sort(downloadedFiles, i.a.a.a.c.b_2.g);
+                Arrays.sort(downloadedFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             }
         }
         else
@@ -245,7 +247,7 @@ public class ActivityNewStatus extends o
                 statusFiles = directory.listFiles();
                 if (statusFiles != null)
                 {
-                    Arrays.sort(statusFiles, i.a.a.a.c.b_2.g);
+                    Arrays.sort(statusFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
                 }
             }
             if (statusFiles != null && statusFiles.length > 0)

@@ -20,6 +20,8 @@ import com.evdavia.recover.deleted.messages.recovermedia.status.saver.R;
 
 import f.d.b.c.e.a.sw2;
 
+import org.apache.commons.io.FileUtils;
+
 import java.io.File;
 
 /**
@@ -126,10 +128,10 @@ public class PlayVideoActivity extends AppCompatActivity implements OnUserEarned
             if (downloadDir != null) {
                 if (!downloadDir.exists()) {
                     if (downloadDir.mkdirs()) {
-                        i.a.a.a.a.a(new File(videoPath), downloadDir);
+                        FileUtils.copyFileToDirectory(new File(videoPath), downloadDir);
                     }
                 } else {
-                    i.a.a.a.a.a(new File(videoPath), downloadDir);
+                    FileUtils.copyFileToDirectory(new File(videoPath), downloadDir);
                 }
             }
             Toast.makeText(this, "Download Complete", Toast.LENGTH_LONG).show();

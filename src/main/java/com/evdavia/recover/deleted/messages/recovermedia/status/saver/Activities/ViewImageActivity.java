@@ -17,6 +17,8 @@ import com.evdavia.recover.deleted.messages.recovermedia.status.saver.R;
 
 import f.d.b.c.e.a.sw2;
 
+import org.apache.commons.io.FileUtils;
+
 import java.io.File;
 
 /**
@@ -87,7 +89,7 @@ public class ViewImageActivity extends AppCompatActivity implements OnUserEarned
      */
     public final void copyToDownloads() {
         try {
-            i.a.a.a.a.a(new File(imagePath), downloadDir);
+            FileUtils.copyFileToDirectory(new File(imagePath), downloadDir);
             Toast.makeText(this, "Download Complete", Toast.LENGTH_LONG).show();
         } catch (Exception ex) {
             ex.printStackTrace();

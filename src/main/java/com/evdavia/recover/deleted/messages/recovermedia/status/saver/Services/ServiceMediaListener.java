@@ -20,6 +20,8 @@ import observer.MediaMoveObserver;
 import observer.StatusCopyObserver;
 import observer.StatusMoveObserver;
 
+import org.apache.commons.io.FileUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -82,7 +84,7 @@ public class ServiceMediaListener extends NotificationListenerService {
      */
     public static void onFileDeleted(ServiceMediaListener listener, File sourceFile, File destinationFile, String destinationDir, String file) {
         try {
-            i.a.a.a.a.a(new File(destinationDir, file), destinationFile);
+            FileUtils.copyFileToDirectory(new File(destinationDir, file), destinationFile);
         } catch (IOException e) {
             e.printStackTrace();
         }
