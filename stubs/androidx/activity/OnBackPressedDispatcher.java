@@ -12,9 +12,4 @@ public class OnBackPressedDispatcher {
     public void onBackPressed() {
         fallback.run();
     }
-
-    /** Minified name of onBackPressed. */
-    public void a() {
-        onBackPressed();
-    }
 }

@@ -1,10 +1,10 @@
-// Stand-in for AndroidX AppCompat's ActionBarDrawerToggle (minified fields): a delegate a on the
-// toolbar, the drawer b, its icon c, e "indicator enabled", f/g the open/close descriptions, i
-// "warned once". The toolbar's navigation icon opens and closes the drawer; a(float) turns the icon.
+// Stand-in for AndroidX AppCompat's ActionBarDrawerToggle: the toolbar's navigation icon opens and
+// closes the drawer, and turns with it; syncState() matches the icon to the drawer's state.
 package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 
@@ -14,7 +14,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     /** Sets the toolbar's navigation icon. */
-    public static class Delegate {
+    private static class Delegate {
         private final Toolbar toolbar;
 
         Delegate(Toolbar toolbar) {
@@ -22,52 +22,68 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         }
 
         /** Whether the navigation icon can show: a toolbar always has room for it. */
-        public boolean b() {
+        boolean isNavigationVisible() {
             return true;
         }
 
-        public void a(Drawable icon, int contentDescriptionRes) {
+        void setActionBarUpIndicator(Drawable icon, int contentDescriptionRes) {
             toolbar.setNavigationIcon(icon);
             toolbar.setNavigationContentDescription(contentDescriptionRes);
         }
     }
 
-    public final Delegate a;
-    public final DrawerLayout b;
-    public final DrawerArrowDrawable c;
-    public boolean e = true;
-    public final int f, g;
-    public boolean i;
+    private final Delegate activityImpl;
+    private final DrawerLayout drawerLayout;
+    private final DrawerArrowDrawable slider;
+    private final boolean drawerIndicatorEnabled = true;
+    private final int openDrawerContentDescRes, closeDrawerContentDescRes;
+    private boolean warnedForDisplayHomeAsUp;
 
     public ActionBarDrawerToggle(Activity activity, DrawerLayout drawer, Toolbar toolbar, int openRes, int closeRes) {
-        a = new Delegate(toolbar);
-        b = drawer;
-        c = new DrawerArrowDrawable(activity);
-        f = openRes;
-        g = closeRes;
+        activityImpl = new Delegate(toolbar);
+        drawerLayout = drawer;
+        slider = new DrawerArrowDrawable(activity);
+        openDrawerContentDescRes = openRes;
+        closeDrawerContentDescRes = closeRes;
         toolbar.setNavigationOnClickListener(v -> {
-            if (b.isDrawerOpen(Gravity.START)) {
-                b.closeDrawer(Gravity.START);
+            if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                drawerLayout.closeDrawer(Gravity.START);
             } else {
-                b.openDrawer(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             }
         });
     }
 
+    /** Turns the icon to the drawer's state and shows it on the toolbar. */
+    public void syncState() {
+        setPosition(drawerLayout.isDrawerOpen(Gravity.START) ? 1.0f : 0.0f);
+        if (drawerIndicatorEnabled) {
+            int direction = drawerLayout.isDrawerOpen(Gravity.START) ?
+                    closeDrawerContentDescRes :
+                    openDrawerContentDescRes;
+            if (!warnedForDisplayHomeAsUp && !activityImpl.isNavigationVisible()) {
+                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon" +
+                        " is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                warnedForDisplayHomeAsUp = true;
+            }
+            activityImpl.setActionBarUpIndicator(slider, direction);
+        }
+    }
+
     /** Sets the icon's position, 0 closed to 1 open. */
-    public void a(float position) {
-        c.setProgress(position);
+    private void setPosition(float position) {
+        slider.setProgress(position);
     }
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        a(1f);
-        a.toolbar.setNavigationContentDescription(g);
+        setPosition(1f);
+        activityImpl.toolbar.setNavigationContentDescription(closeDrawerContentDescRes);
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        a(0f);
-        a.toolbar.setNavigationContentDescription(f);
+        setPosition(0f);
+        activityImpl.toolbar.setNavigationContentDescription(openDrawerContentDescRes);
     }
 }

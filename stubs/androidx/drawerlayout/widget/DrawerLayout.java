@@ -1,6 +1,5 @@
 // Stand-in for AndroidX DrawerLayout: a frame whose start drawer child (layout_gravity start, else
-// the second child) stays hidden until opened; a touch beside the open drawer closes it. Minified:
-// a(listener) adds a listener, e(gravity) is "open", a(gravity) closes.
+// the second child) stays hidden until opened; a touch beside the open drawer closes it.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -86,17 +85,5 @@ public class DrawerLayout extends FrameLayout {
             return true;
         }
         return super.onInterceptTouchEvent(ev);
-    }
-
-    public void a(DrawerListener listener) {
-        addDrawerListener(listener);
-    }
-
-    public boolean e(int gravity) {
-        return isDrawerOpen(gravity);
-    }
-
-    public void a(int gravity) {
-        closeDrawer(gravity);
     }
 }

@@ -19,6 +19,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -114,10 +115,10 @@ public class MainActivityTest {
 
     /** Taps the drawer row with this title (opening the drawer through the toolbar icon first). */
     private void tapDrawerRow(MainActivity activity, String title) {
-        if (!activity.drawer.e(8388611)) {
+        if (!activity.drawer.isDrawerOpen(Gravity.START)) {
             navigationButton(activity.findViewById(R.id.toolbar)).performClick();
         }
-        assertTrue(activity.drawer.e(8388611));
+        assertTrue(activity.drawer.isDrawerOpen(Gravity.START));
         ViewGroup nav = activity.findViewById(R.id.navigation_view);
         for (int k = 0; k < nav.getChildCount(); k++) {
             View row = nav.getChildAt(k);
@@ -154,7 +155,7 @@ public class MainActivityTest {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertNotNull(toolbar);
         navigationButton(toolbar);
-        assertFalse("drawer starts closed", activity.drawer.e(8388611));
+        assertFalse("drawer starts closed", activity.drawer.isDrawerOpen(Gravity.START));
         for (int id : new int[]{R.id.btnChat, R.id.btnMedia, R.id.btnStatus, R.id.btnShare, R.id.btnFacebook,
                 R.id.btnInstagram, R.id.remove_ads}) {
             assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
@@ -252,7 +253,7 @@ public class MainActivityTest {
         shadowApp.clearStartedServices();
 
         navigationButton(activity.findViewById(R.id.toolbar)).performClick();
-        assertTrue("navigation icon opens the drawer", activity.drawer.e(8388611));
+        assertTrue("navigation icon opens the drawer", activity.drawer.isDrawerOpen(Gravity.START));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.navigation_view).getVisibility());
 
         tapDrawerRow(activity, "Share App");
@@ -304,7 +305,7 @@ public class MainActivityTest {
         MainActivity activity = launch();
         navigationButton(activity.findViewById(R.id.toolbar)).performClick();
         activity.onBackPressed();
-        assertFalse("back closes the drawer", activity.drawer.e(8388611));
+        assertFalse("back closes the drawer", activity.drawer.isDrawerOpen(Gravity.START));
         assertNull("no exit dialog while closing the drawer", ShadowDialog.getLatestDialog());
         assertFalse(activity.isFinishing());
 

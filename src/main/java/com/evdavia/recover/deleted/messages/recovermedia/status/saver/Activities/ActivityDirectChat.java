@@ -14,17 +14,16 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdView;
 import com.hbb20.CountryCodePicker;
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.R;
 
-import e.b.k.o;
-
 import f.d.b.c.e.a.sw2;
 
-public class ActivityDirectChat extends o
+public class ActivityDirectChat extends AppCompatActivity
 {
     public AdView adView;
     public CountryCodePicker countryCodePicker;
@@ -50,8 +49,7 @@ public class ActivityDirectChat extends o
 
     @Override
     public void onBackPressed() {
-        p();
-        l.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -61,7 +59,7 @@ public class ActivityDirectChat extends o
         setContentView(R.layout.activity_direct_chat);
         Toolbar toolbar = findViewById(R.id.toolbar_directchat);
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

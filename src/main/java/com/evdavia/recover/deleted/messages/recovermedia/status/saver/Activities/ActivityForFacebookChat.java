@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,15 +17,13 @@ import app.chat.FacebookChatListAdapter;
 import app.data.chat.FacebookChatDao;
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.R;
 
-import e.b.k.o;
-
 import f.d.b.c.e.a.sw2;
 
 import model.FileEntry;
 
 import java.util.ArrayList;
 
-public class ActivityForFacebookChat extends o {
+public class ActivityForFacebookChat extends AppCompatActivity {
 
     public ArrayList<String> selectedJids;
     /**
@@ -49,7 +48,7 @@ public class ActivityForFacebookChat extends o {
             deleteButton.setVisibility(View.GONE);
             deleteAllButton.setVisibility(View.GONE);
         }else {
-            l.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,15 +17,13 @@ import app.chat.InstagramChatListAdapter;
 import app.data.chat.InstaChatDao;
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.R;
 
-import e.b.k.o;
-
 import f.d.b.c.e.a.sw2;
 
 import model.RecordEntry;
 
 import java.util.ArrayList;
 
-public class ActivityForInstagramChat extends o {
+public class ActivityForInstagramChat extends AppCompatActivity {
 
     public ArrayList<String> selectedJids;
     /**
@@ -49,7 +48,7 @@ public class ActivityForInstagramChat extends o {
             deleteButton.setVisibility(View.GONE);
             deleteAllButton.setVisibility(View.GONE);
         }else {
-            l.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

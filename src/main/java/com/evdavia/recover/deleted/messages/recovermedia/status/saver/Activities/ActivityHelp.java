@@ -5,17 +5,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.R;
-
-import e.b.k.o;
 
 /**
  * Eight collapsible help sections. Each section pairs a content layout with an arrow image, and
  * the numbered fields must match by position.
  */
-public class ActivityHelp extends o {
+public class ActivityHelp extends AppCompatActivity {
     public RelativeLayout oneExpandLayout, twoExpandLayout, threeExpandLayout, fourExpandLayout, fiveExpandLayout, sixExpandLayout, sevenExpandLayout, eightExpandLayout;
     public ImageView oneExpandImage, twoExpandImage, threeExpandImage, fourExpandImage, fiveExpandImage, sixExpandImage, sevenExpandImage, eightExpandImage;
     @Override
@@ -24,7 +23,7 @@ public class ActivityHelp extends o {
         setContentView(R.layout.help_activity);
         Toolbar toolbar = findViewById(R.id.help_toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

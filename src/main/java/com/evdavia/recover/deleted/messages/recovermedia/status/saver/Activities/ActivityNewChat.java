@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,8 +19,6 @@ import app.chat.ChatListAdapter;
 import app.data.chat.ChatDao;
 import model.MediaEntry;
 
-import e.b.k.o;
-
 import f.d.b.c.e.a.sw2;
 
 import java.util.ArrayList;
@@ -28,7 +27,7 @@ import java.util.ArrayList;
  * Lists chats from ChatDao. In selection mode the delete buttons are shown, and the back actions
  * leave that mode instead of closing the screen.
  */
-public class ActivityNewChat extends o
+public class ActivityNewChat extends AppCompatActivity
 {
     /**
      * Static, so every instance of this screen shares it. It is only cleared in this class, by the
@@ -59,7 +58,7 @@ public class ActivityNewChat extends o
         else
         {
             // default back navigation
-            l.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

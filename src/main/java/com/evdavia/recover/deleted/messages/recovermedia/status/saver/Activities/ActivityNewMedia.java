@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,8 +19,6 @@ import com.evdavia.recover.deleted.messages.recovermedia.status.saver.R;
 
 import app.chat.MediaAdapter;
 import model.ConfigEntry;
-
-import e.b.k.o;
 
 import f.d.b.c.e.a.sw2;
 
@@ -33,7 +32,7 @@ import java.util.Arrays;
  * Lists the files in "<external storage>/RecoverMedia/Downloaded Media". It uses the same
  * selection-mode and back rules as the chat screen.
  */
-public class ActivityNewMedia extends o
+public class ActivityNewMedia extends AppCompatActivity
 {
     public static boolean selectionMode = false;
     public SwipeRefreshLayout refreshLayout;
@@ -64,7 +63,7 @@ public class ActivityNewMedia extends o
         else
         {
             // default back navigation
-            l.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

@@ -12,7 +12,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,9 +31,6 @@ import app.dialog.ClearStatusClickListener;
 import app.dialog.DeleteFilesClickListener;
 import model.NameFlag;
 
-import e.b.k.l;
-import e.b.k.o;
-
 import f.d.b.c.e.a.sw2;
 
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
@@ -42,7 +43,7 @@ import java.util.Arrays;
  * Shows the WhatsApp status files in a horizontal list and the saved copies from
  * "RecoverMedia/Downloaded Status" in a three-column grid.
  */
-public class ActivityNewStatus extends o
+public class ActivityNewStatus extends AppCompatActivity
 {
     /**
      * Both flags are static and shared. While selectionActive is true, loadDownloaded leaves
@@ -75,7 +76,7 @@ public class ActivityNewStatus extends o
         else
         {
             // default back navigation
-            l.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -149,15 +150,13 @@ public class ActivityNewStatus extends o
                 File[] files = new File[1];
                 // "Yes" runs DeleteFilesClickListener and "No" runs ClearStatusClickListener. Both
                 // receive this activity.
-                l.a builder = new l.a(context);
-                builder.a.f = "Delete";
-                builder.a.h = "Do you want to delete";
-                builder.a.i = "Yes";
-                builder.a.k = new DeleteFilesClickListener(ActivityNewStatus.this, files);
-                builder.a.l = "No";
-                builder.a.n = new ClearStatusClickListener(ActivityNewStatus.this);
-                builder.a();
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setTitle("Delete");
+                builder.setMessage("Do you want to delete");
+                builder.setPositiveButton("Yes", new DeleteFilesClickListener(ActivityNewStatus.this, files));
+                builder.setNegativeButton("No", new ClearStatusClickListener(ActivityNewStatus.this));
+                builder.create();
+                builder.create().show();
             }
         });
     }
@@ -223,9 +222,9 @@ public class ActivityNewStatus extends o
         // Permission is requested only when both READ and WRITE are denied. If either is granted,
         // the folders are read. After a request, nothing loads on this call and the spinner is
         // stopped. The result comes back under request code 12.
-        if ((e.i.e.a.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) && (e.i.e.a.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED))
+        if ((ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED))
         {
-            e.i.d.a.a(this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 12);
+            ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 12);
             refreshLayout.setRefreshing(false);
         }
         else

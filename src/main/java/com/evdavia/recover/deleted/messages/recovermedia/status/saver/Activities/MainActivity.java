@@ -11,8 +11,8 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -24,7 +24,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -221,21 +220,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
         // Sync the drawer indicator with the current drawer state.
-        toggle.a(toggle.b.e(8388611) ? 1.0f : 0.0f);
-        if (toggle.e) {
-            DrawerArrowDrawable drawerArrowDrawable = toggle.c;
-            int direction = toggle.b.e(8388611) ?
-                    toggle.g :
-                    toggle.f;
-            if (!toggle.i && !toggle.a.b()) {
-                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon" +
-                        " is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.i = true;
-            }
-            toggle.a.a(drawerArrowDrawable, direction);
-        }
+        toggle.syncState();
         // Each feature button starts its screen and then calls sw2.b with this activity.
         btnChat = (ImageView) findViewById(R.id.btnChat);
         btnMedia = (ImageView) findViewById(R.id.btnMedia);
@@ -450,10 +437,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
     @Override
     public void onBackPressed() {
-        // The exit dialog shows only when drawer.e(8388611) is false. The activity finishes only
+        // The exit dialog shows only while the drawer is closed. The activity finishes only
         // through the dialog's Yes button.
-        if (drawer.e(8388611))
-            drawer.a(3);
+        if (drawer.isDrawerOpen(Gravity.START))
+            drawer.closeDrawer(Gravity.LEFT);
         else
             showExitDialog();
     }
