@@ -1,7 +1,6 @@
 // Stand-in for AndroidX RecyclerView: a scrolling list that, on setAdapter and on every notify,
 // makes (or keeps) one holder per item through its adapter and binds it, laid out as a vertical
-// or horizontal list or a grid. Minified twins: f_2 (adapter: a() count, b(parent, type) create,
-// b(holder, position) bind), c0 (holder), the adapter's a_4.b() and c(int) (changes), l().
+// or horizontal list or a grid.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -34,12 +33,12 @@ public class RecyclerView extends FrameLayout {
 
     public void setAdapter(Adapter<?> adapter) {
         if (this.adapter != null) {
-            this.adapter.a_4.view = null;
+            this.adapter.observable.view = null;
         }
         this.adapter = adapter;
         holders.clear();
         if (adapter != null) {
-            adapter.a_4.view = this;
+            adapter.observable.view = this;
         }
         refresh();
     }
@@ -103,7 +102,7 @@ public class RecyclerView extends FrameLayout {
         }
     }
 
-    /** An adapter's change notifier (its field a_4). */
+    /** An adapter's change notifier. */
     public static class AdapterDataObservable {
         RecyclerView view;
 
@@ -112,15 +111,10 @@ public class RecyclerView extends FrameLayout {
                 view.refresh();
             }
         }
-
-        /** Minified name of notifyChanged. */
-        public void b() {
-            notifyChanged();
-        }
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        public final AdapterDataObservable a_4 = new AdapterDataObservable();
+        private final AdapterDataObservable observable = new AdapterDataObservable();
 
         public abstract int getItemCount();
 
@@ -138,40 +132,15 @@ public class RecyclerView extends FrameLayout {
         }
 
         public final void notifyDataSetChanged() {
-            a_4.notifyChanged();
+            observable.notifyChanged();
         }
 
         public final void notifyItemRangeChanged(int positionStart, int itemCount) {
-            a_4.notifyChanged();
+            observable.notifyChanged();
         }
 
-        /** Minified notifyItemChanged. */
-        public final void c(int position) {
+        public final void notifyItemChanged(int position) {
             notifyItemRangeChanged(position, 1);
-        }
-    }
-
-    /** Adapter under its minified name and members. */
-    public abstract static class f_2<VH extends c0> extends Adapter<VH> {
-        public abstract int a();
-
-        public abstract VH b(ViewGroup parent, int viewType);
-
-        public abstract void b(VH holder, int position);
-
-        @Override
-        public int getItemCount() {
-            return a();
-        }
-
-        @Override
-        public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-            return b(parent, viewType);
-        }
-
-        @Override
-        public void onBindViewHolder(VH holder, int position) {
-            b(holder, position);
         }
     }
 
@@ -187,18 +156,6 @@ public class RecyclerView extends FrameLayout {
         /** The item this holder was last bound to, -1 before that. */
         public final int getAdapterPosition() {
             return position;
-        }
-
-        /** Minified name of getAdapterPosition. */
-        public final int l() {
-            return getAdapterPosition();
-        }
-    }
-
-    /** ViewHolder under its minified name. */
-    public static class c0 extends ViewHolder {
-        public c0(View itemView) {
-            super(itemView);
         }
     }
 }

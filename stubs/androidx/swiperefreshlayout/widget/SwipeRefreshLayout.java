@@ -1,6 +1,5 @@
 // Stand-in for AndroidX SwipeRefreshLayout: a frame on which a downward pull, begun while its
-// content is scrolled to the top, shows a spinner and calls the refresh listener (h_2 is the
-// listener under its minified name, a() = onRefresh()).
+// content is scrolled to the top, shows a spinner and calls the refresh listener.
 package androidx.swiperefreshlayout.widget;
 
 import android.content.Context;
@@ -16,16 +15,6 @@ import android.widget.ProgressBar;
 public class SwipeRefreshLayout extends FrameLayout {
     public interface OnRefreshListener {
         void onRefresh();
-    }
-
-    /** OnRefreshListener under its minified name. */
-    public interface h_2 extends OnRefreshListener {
-        void a();
-
-        @Override
-        default void onRefresh() {
-            a();
-        }
     }
 
     private OnRefreshListener listener;

@@ -25,8 +25,8 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Each entry is removed from the shown list with equals(), then deleted by id through the DAO.
-     * The DAO delete runs even if the entry was not in items. a_4.b() runs once, after the whole
-     * loop.
+     * The DAO delete runs even if the entry was not in items. notifyDataSetChanged() runs once,
+     * after the whole loop.
      */
     public void deleteItems(ArrayList<MediaEntry> elements){
         for (MediaEntry i: elements) {
@@ -34,7 +34,7 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             actionListener.deleteById(i.id);
         }
 
-        a_4.b();
+        notifyDataSetChanged();
     }
 
     public ChatHistoryAdapter(Context context,ChatActivity activity,ArrayList<MediaEntry> items, ChatDao actionListener) {
@@ -101,7 +101,7 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             rowLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    activity.startSelection(l());
+                    activity.startSelection(getAdapterPosition());
                     // Consumed, so no click follows on release to toggle the row back.
                     return true;
                 }
@@ -111,7 +111,7 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @Override
         public void onClick(View view) {
-            activity.toggleSelection(l());
+            activity.toggleSelection(getAdapterPosition());
         }
     }
 

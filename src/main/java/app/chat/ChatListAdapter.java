@@ -100,7 +100,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // The tick is written back into the entry's hidden flag, which
                     // onBindViewHolder reads to restore the checked state.
-                    int position = l();
+                    int position = getAdapterPosition();
                     items.get(position).hidden = isChecked;
 
                 }
@@ -119,7 +119,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         actionButton.setVisibility(View.VISIBLE);
                        secondActionButton.setVisibility(View.VISIBLE);
                     }
-                    a_4.b();
+                    notifyDataSetChanged();
                     // Returning true consumes the long press, so no click, and no ChatActivity
                     // launch, follows it.
                     return true;
@@ -128,7 +128,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             chatLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                   int position  = l();
+                   int position  = getAdapterPosition();
                     // clickCount starts at 1 and is checked before it is incremented, so the 3rd,
                     // 6th, 9th… clicks also call sw2.b(context). Both branches open ChatActivity
                     // with the row's name as "ChatTitle".

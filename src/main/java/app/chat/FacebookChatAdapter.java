@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Shows the entries of one chat. A long press starts selection and a tap toggles it, both through
  * FacebookChatGetActivity with the row's position.
  */
-public class FacebookChatAdapter extends RecyclerView.f_2{
+public class FacebookChatAdapter extends RecyclerView.Adapter{
 
     public Context context;
     public ArrayList<FileEntry> chats;
@@ -30,7 +30,7 @@ public class FacebookChatAdapter extends RecyclerView.f_2{
     public FacebookChatGetActivity activity;
 
 
-    public class FacebookChatViewHolder extends RecyclerView.c0 implements View.OnClickListener {
+    public class FacebookChatViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView timeText;
         public TextView messageText;
         public TextView titleText;
@@ -52,7 +52,7 @@ public class FacebookChatAdapter extends RecyclerView.f_2{
                 @Override
                 public boolean onLongClick(View view) {
                     // Consumed, so no click follows on release to toggle the row back.
-                    activity.startSelection(l());
+                    activity.startSelection(getAdapterPosition());
                     return true;
                 }
             });
@@ -62,13 +62,13 @@ public class FacebookChatAdapter extends RecyclerView.f_2{
 
         @Override
         public void onClick(View view) {
-            activity.toggleSelection(l());
+            activity.toggleSelection(getAdapterPosition());
         }
     }
     /**
      * Zero while chats is null, so the list shows empty instead of throwing.
      */
-    public int a() {
+    public int getItemCount() {
         return chats != null ? this.chats.size() : 0;
     }
 
@@ -76,7 +76,7 @@ public class FacebookChatAdapter extends RecyclerView.f_2{
      * Holders are reused, so the overlay is set both ways. It is visible only for hidden entries
      * and gone otherwise.
      */
-    public void b(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof FacebookChatViewHolder) {
             FacebookChatViewHolder viewHolder = (FacebookChatViewHolder) holder;
             viewHolder.titleText.setText(this.chats.get(position).name);
@@ -91,7 +91,7 @@ public class FacebookChatAdapter extends RecyclerView.f_2{
         }
     }
 
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so layout params declared on the row's root are not
         // applied.
         View view = LayoutInflater.from(this.context).inflate(R.layout.model_for_facebook_chat_detail, null);
@@ -114,7 +114,7 @@ public class FacebookChatAdapter extends RecyclerView.f_2{
             this.chats.remove(curChat);
             this.database.deleteById(curChat.id);
         }
-        a_4.b();
+        notifyDataSetChanged();
     }
 
 }

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Lists chats. Outside selection mode a tap opens InstagramChatGetActivity with the chat name as
  * "ChatTitle". Inside it, a tap flips the entry's hidden flag.
  */
-public class InstagramChatListAdapter extends RecyclerView.f_2<RecyclerView.c0> {
+public class InstagramChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     public Context context;
@@ -42,7 +42,7 @@ public class InstagramChatListAdapter extends RecyclerView.f_2<RecyclerView.c0> 
     public Button deleteButton;
     public Button forwardButton;
 
-    public class InstagramChatListHolder extends RecyclerView.c0 {
+    public class InstagramChatListHolder extends RecyclerView.ViewHolder {
         public TextView timeText;
         public TextView pathText;
         public CheckBox checkBox;
@@ -64,7 +64,7 @@ public class InstagramChatListAdapter extends RecyclerView.f_2<RecyclerView.c0> 
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    int position = l();
+                    int position = getAdapterPosition();
                     chats.get(position).hidden = b;
 
                 }
@@ -82,7 +82,7 @@ public class InstagramChatListAdapter extends RecyclerView.f_2<RecyclerView.c0> 
                         deleteButton.setVisibility(View.VISIBLE);
                         forwardButton.setVisibility(View.VISIBLE);
                     }
-                    InstagramChatListAdapter.this.a_4.b();
+                    InstagramChatListAdapter.this.notifyDataSetChanged();
                     // Consumed, so no tap follows the long press.
                     return true;
                 }
@@ -90,12 +90,12 @@ public class InstagramChatListAdapter extends RecyclerView.f_2<RecyclerView.c0> 
             rowLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = l();
+                    int position = getAdapterPosition();
                     if (ActivityForInstagramChat.selectionMode) {
                         // Flips hidden, which the next bind shows as the checkbox state.
                         chats.get(position).hidden = !chats.get(position).hidden;
-                        InstagramChatListAdapter.this.c(position);
-                        InstagramChatListAdapter.this.a_4.b();
+                        InstagramChatListAdapter.this.notifyItemChanged(position);
+                        InstagramChatListAdapter.this.notifyDataSetChanged();
                     } else {
                         Intent mainIntent = null;
                         // clickCount starts at 1, so sw2.b runs on the 3rd, 6th, 9th opening and
@@ -103,13 +103,13 @@ public class InstagramChatListAdapter extends RecyclerView.f_2<RecyclerView.c0> 
                         // adapter.
                         if (clickCount % 3 == 0) {
                             mainIntent = new Intent(context, InstagramChatGetActivity.class);
-                            mainIntent.putExtra("ChatTitle", chats.get(l()).name);
+                            mainIntent.putExtra("ChatTitle", chats.get(getAdapterPosition()).name);
                             context.startActivity(mainIntent);
                             // Called after the chat screen has already been started.
                             sw2.b(context);
                         } else {
                             mainIntent = new Intent(context, InstagramChatGetActivity.class);
-                            mainIntent.putExtra("ChatTitle", chats.get(l()).name);
+                            mainIntent.putExtra("ChatTitle", chats.get(getAdapterPosition()).name);
                             context.startActivity(mainIntent);
                         }
                         clickCount++;
@@ -122,11 +122,11 @@ public class InstagramChatListAdapter extends RecyclerView.f_2<RecyclerView.c0> 
     /**
      * Unlike the single-chat adapters, chats must not be null here.
      */
-    public int a() {
+    public int getItemCount() {
         return chats.size();
     }
 
-    public void b(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof InstagramChatListHolder) {
             InstagramChatListHolder viewHolder = (InstagramChatListHolder) holder;
             viewHolder.pathText.setText(chats.get(position).name);
@@ -149,7 +149,7 @@ public class InstagramChatListAdapter extends RecyclerView.f_2<RecyclerView.c0> 
     }
 
     @Override
-    public InstagramChatListHolder b(ViewGroup parent, int viewType) {
+    public InstagramChatListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.my_instagram_chat_model, parent, false);
         return new InstagramChatListHolder(view);
     }

@@ -177,7 +177,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    int position = l();
+                    int position = getAdapterPosition();
                     items.get(position).required = isChecked;
                 }
             });
@@ -196,7 +196,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         actionButton.setVisibility(View.VISIBLE);
                         secondActionButton.setVisibility(View.VISIBLE);
                     }
-                    a_4.b();
+                    notifyDataSetChanged();
                     return true;
                 }
             });
@@ -211,7 +211,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         actionButton.setVisibility(View.VISIBLE);
                         secondActionButton.setVisibility(View.VISIBLE);
                     }
-                    a_4.b();
+                    notifyDataSetChanged();
                     return true;
                 }
             });
@@ -226,7 +226,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         actionButton.setVisibility(View.VISIBLE);
                         secondActionButton.setVisibility(View.VISIBLE);
                     }
-                    a_4.b();
+                    notifyDataSetChanged();
                     return true;
                 }
             });
@@ -234,7 +234,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             documentCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position =  l();
+                    int position =  getAdapterPosition();
                     openFile(items.get(position).title);
                 }
             });
@@ -242,7 +242,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             videoLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = l();
+                    int position = getAdapterPosition();
 
                     if (items.get(position).summary.endsWith(".mp4")) {
                         Intent i = new Intent(context, PlayVideoActivity.class);
@@ -261,7 +261,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             audioPlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = l();
+                    int position = getAdapterPosition();
                     // Only audio entries (enabled) are played; a tap on any other row does
                     // nothing.
                     if(items.get(position).enabled){

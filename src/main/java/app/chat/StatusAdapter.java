@@ -69,7 +69,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = l();
+                    int position = getAdapterPosition();
                     if(items.get(position).enabled){
                         Intent i = new Intent(context, PlayVideoActivity.class);
                         i.putExtra("FileToDownload",items.get(position).name);

@@ -38,7 +38,7 @@ public class DeleteFilesClickListener implements DialogInterface.OnClickListener
         // Emptied before loadDownloaded runs, so only what that call adds is shown.
         statusActivity.downloadedItems.clear();
         statusActivity.loadDownloaded();
-        statusActivity.downloadedAdapter.a_4.b();
+        statusActivity.downloadedAdapter.notifyDataSetChanged();
         dialog.dismiss();
     }
 }

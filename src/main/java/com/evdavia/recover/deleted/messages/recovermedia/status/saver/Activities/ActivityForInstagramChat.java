@@ -81,9 +81,9 @@ public class ActivityForInstagramChat extends AppCompatActivity {
         deleteAllButton = findViewById(R.id.DeleteAll);
         chatStore = new InstaChatDao(this);
         chats = new ArrayList<>();
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 refreshChats(ActivityForInstagramChat.this);
             }
         });
@@ -125,7 +125,7 @@ public class ActivityForInstagramChat extends AppCompatActivity {
                 selectionMode = false;
                 deleteButton.setVisibility(View.GONE);
                 deleteAllButton.setVisibility(View.GONE);
-                chatAdapter.a_4.b();
+                chatAdapter.notifyDataSetChanged();
 
             }
         });
@@ -137,7 +137,7 @@ public class ActivityForInstagramChat extends AppCompatActivity {
                 for(int i =0; i<chats.size();i++) {
                     chats.get(i).hidden = true;
                 }
-                chatAdapter.a_4.b();
+                chatAdapter.notifyDataSetChanged();
             }
         });
 
@@ -162,7 +162,7 @@ public class ActivityForInstagramChat extends AppCompatActivity {
             chatRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
             chatRecyclerView.setAdapter(chatAdapter);
             // notify the adapter that its data changed
-            chatAdapter.a_4.b();
+            chatAdapter.notifyDataSetChanged();
 
         } else {
             noChatLayout.setVisibility(View.VISIBLE);

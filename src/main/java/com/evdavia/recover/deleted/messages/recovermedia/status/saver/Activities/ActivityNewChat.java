@@ -97,10 +97,10 @@ public class ActivityNewChat extends AppCompatActivity
         deleteAllButton = findViewById(R.id.btnDeleteAll);
         chatStore = new ChatDao(this);
         chats = new ArrayList<>();
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2()
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
         {
             @Override
-            public void a()
+            public void onRefresh()
             {
                 refreshChats(ActivityNewChat.this);
             }
@@ -152,7 +152,7 @@ public class ActivityNewChat extends AppCompatActivity
                 selectionMode = false;
                 deleteButton.setVisibility(View.GONE);
                 deleteAllButton.setVisibility(View.GONE);
-                chatAdapter.a_4.b();
+                chatAdapter.notifyDataSetChanged();
             }
         });
         deleteAllButton.setOnClickListener(new View.OnClickListener()
@@ -166,7 +166,7 @@ public class ActivityNewChat extends AppCompatActivity
                 {
                     chats.get(i).hidden = true;
                 }
-                chatAdapter.a_4.b();
+                chatAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -193,7 +193,7 @@ public class ActivityNewChat extends AppCompatActivity
             chatAdapter = new ChatListAdapter(this, chats, chatStore, deleteButton, deleteAllButton);
             recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
             recyclerView.setAdapter(chatAdapter);
-            chatAdapter.a_4.b();
+            chatAdapter.notifyDataSetChanged();
         }
         else
         {

@@ -100,10 +100,10 @@ public class ActivityNewMedia extends AppCompatActivity
         refreshLayout = findViewById( R.id.refreshMedia );
         context = this;
         mediaItems = new ArrayList<>();
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2()
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
         {
             @Override
-            public void a()
+            public void onRefresh()
             {
                 refreshMedia(ActivityNewMedia.this);
             }
@@ -153,7 +153,7 @@ public class ActivityNewMedia extends AppCompatActivity
                 {
                     mediaItems.get(i).required = true;
                 }
-                mediaAdapter.a_4.b();
+                mediaAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -218,7 +218,7 @@ public class ActivityNewMedia extends AppCompatActivity
             mediaAdapter = new MediaAdapter(context, mediaItems, deleteButton, deleteAllButton);
             recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
             recyclerView.setAdapter(mediaAdapter);
-            mediaAdapter.a_4.b();
+            mediaAdapter.notifyDataSetChanged();
         }
         else
         {
@@ -226,7 +226,7 @@ public class ActivityNewMedia extends AppCompatActivity
             // mediaItems is now empty: the list drops the rows it showed.
             if (mediaAdapter != null)
             {
-                mediaAdapter.a_4.b();
+                mediaAdapter.notifyDataSetChanged();
             }
         }
         // This runs on both branches, so a swipe refresh always ends its spinner.

@@ -124,10 +124,10 @@ public class ActivityNewStatus extends AppCompatActivity
         // Both lists and refreshLayout are assigned above this call, which clears the lists and
         // stops the spinner.
         loadStatuses();
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2()
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
         {
             @Override
-            public void a()
+            public void onRefresh()
             {
                 refreshStatuses(ActivityNewStatus.this);
             }
@@ -209,7 +209,7 @@ public class ActivityNewStatus extends AppCompatActivity
             downloadedAdapter = new DownloadedAdapter(context, downloadedItems, deleteFab);
             downloadedRecycler.setLayoutManager(new GridLayoutManager(context, 3));
             downloadedRecycler.setAdapter(downloadedAdapter);
-            downloadedAdapter.a_4.b();
+            downloadedAdapter.notifyDataSetChanged();
         }
         else
         {
@@ -271,7 +271,7 @@ public class ActivityNewStatus extends AppCompatActivity
                 // pass 1 for a vertical list.
                 statusRecycler.setLayoutManager(new LinearLayoutManager(0, false));
                 statusRecycler.setAdapter(statusAdapter);
-                statusAdapter.a_4.b();
+                statusAdapter.notifyDataSetChanged();
             }
             else
             {
