@@ -13,7 +13,7 @@ public class Glide {
     private static final int MAX_SIDE = 512;
     private String path;
 
-    protected Glide(Context context) {
+    private Glide(Context context) {
     }
 
     public static Glide with(Context context) {

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.Activities.ActivityNewStatus;
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.Activities.PlayVideoActivity;
@@ -64,7 +65,7 @@ public class DownloadedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         DownloadedViewHolder statusVideoViewHolder = (DownloadedViewHolder)viewHolder;
         // load the thumbnail of the file into the image view
-        f.b.a.b_2.c(context).a(items.get(n).name).a(statusVideoViewHolder.thumbnail);
+        Glide.with(context).load(items.get(n).name).into(statusVideoViewHolder.thumbnail);
         // An enabled item is treated as a video: it gets the icon here and opens PlayVideoActivity
         // on click.
         if (items.get(n).enabled) {

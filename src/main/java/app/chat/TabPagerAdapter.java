@@ -2,16 +2,16 @@ package app.chat;
 
 import android.content.Context;
 
-import e.m.d.b0;
-import e.m.d.g0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class TabPagerAdapter extends g0 {
-    public TabPagerAdapter(Context context, b0 fragmentManager) {
+public class TabPagerAdapter extends FragmentPagerAdapter {
+    public TabPagerAdapter(Context context, FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Fixed at 6 for every instance, whatever is passed to the constructor.
         return 6;
     }

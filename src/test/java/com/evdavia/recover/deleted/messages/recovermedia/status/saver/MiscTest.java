@@ -29,6 +29,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.Activities.ActivityDirectChat;
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.Activities.ActivityHelp;
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.Activities.PrivacyPoilcy;
@@ -162,7 +165,7 @@ public class MiscTest {
         controllers.add(c);
         ActivityDirectChat a = c.get();
         Intent fill = new Intent("broadcastReceiver").putExtra("number", "9876543210").putExtra("code", "91");
-        assertTrue(e.q.a.a.a(a).a(fill));
+        assertTrue(LocalBroadcastManager.getInstance(a).sendBroadcast(fill));
         assertEquals("9876543210", ((EditText) a.findViewById(R.id.text_number)).getText().toString());
         assertEquals("+91", ((TextView) a.findViewById(R.id.country_code)).getText().toString());
         // The filled form is what gets sent.
@@ -172,10 +175,10 @@ public class MiscTest {
 
         // In the background the screen no longer listens; back in front it does again.
         c.pause();
-        assertFalse(e.q.a.a.a(a).a(new Intent("broadcastReceiver").putExtra("number", "1").putExtra("code", "7")));
+        assertFalse(LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("broadcastReceiver").putExtra("number", "1").putExtra("code", "7")));
         assertEquals("9876543210", ((EditText) a.findViewById(R.id.text_number)).getText().toString());
         c.resume();
-        assertTrue(e.q.a.a.a(a).a(new Intent("broadcastReceiver").putExtra("number", "1").putExtra("code", "7")));
+        assertTrue(LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("broadcastReceiver").putExtra("number", "1").putExtra("code", "7")));
         assertEquals("+7", ((TextView) a.findViewById(R.id.country_code)).getText().toString());
     }
 
@@ -343,6 +346,6 @@ public class MiscTest {
 
     @Test
     public void tabPagerAdapterHasSixPages() {
-        assertEquals(6, new TabPagerAdapter(app(), new e.m.d.b0()).a());
+        assertEquals(6, new TabPagerAdapter(app(), new FragmentManager()).getCount());
     }
 }

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.ads.AdView;
 import com.hbb20.CountryCodePicker;
@@ -158,14 +159,14 @@ public class ActivityDirectChat extends AppCompatActivity
         super.onPause();
         // Unregistered here and registered again in onResume, so the receiver touches the views
         // only while the screen is in the foreground. These two calls must stay paired.
-        e.q.a.a.a(this).a(numberReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(numberReceiver);
 
     }
 
     @Override
     public void onResume()
     {
-        e.q.a.a.a(this).a(numberReceiver, new IntentFilter("broadcastReceiver"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(numberReceiver, new IntentFilter("broadcastReceiver"));
         super.onResume();
     }
 }

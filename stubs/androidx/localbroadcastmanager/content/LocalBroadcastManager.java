@@ -1,7 +1,6 @@
-// Stand-in for AndroidX LocalBroadcastManager under its minified name: a(context) the app-wide
-// instance, a(receiver, filter) register, a(receiver) unregister, a(intent) send (delivered at
-// once to every matching receiver; true if any matched).
-package e.q.a;
+// Stand-in for AndroidX LocalBroadcastManager: one app-wide instance, whose sendBroadcast delivers
+// an intent at once to every matching registered receiver (true if any matched).
+package androidx.localbroadcastmanager.content;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,31 +11,31 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class a {
-    private static a instance;
+public class LocalBroadcastManager {
+    private static LocalBroadcastManager instance;
     private final Context context;
     private final Map<BroadcastReceiver, IntentFilter> receivers = new LinkedHashMap<>();
 
-    private a(Context context) {
+    private LocalBroadcastManager(Context context) {
         this.context = context;
     }
 
-    public static synchronized a a(Context context) {
+    public static synchronized LocalBroadcastManager getInstance(Context context) {
         if (instance == null) {
-            instance = new a(context.getApplicationContext());
+            instance = new LocalBroadcastManager(context.getApplicationContext());
         }
         return instance;
     }
 
-    public synchronized void a(BroadcastReceiver receiver, IntentFilter filter) {
+    public synchronized void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         receivers.put(receiver, filter);
     }
 
-    public synchronized void a(BroadcastReceiver receiver) {
+    public synchronized void unregisterReceiver(BroadcastReceiver receiver) {
         receivers.remove(receiver);
     }
 
-    public boolean a(Intent intent) {
+    public boolean sendBroadcast(Intent intent) {
         ArrayList<BroadcastReceiver> matched = new ArrayList<>();
         synchronized (this) {
             for (Map.Entry<BroadcastReceiver, IntentFilter> e : receivers.entrySet()) {
