@@ -1,31 +1,30 @@
 package app.dialog;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.Activities.MainActivity;
 
-import f.a.b.a.a;
-import f.a.b.a.c;
-
-public class ConfirmActionListener implements c {
+public class ConfirmActionListener implements InstallReferrerStateListener {
 
     public final MainActivity activity;
-    public final a callback;
+    public final InstallReferrerClient referrerClient;
 
-    public ConfirmActionListener(MainActivity activity, a callback) {
+    public ConfirmActionListener(MainActivity activity, InstallReferrerClient referrerClient) {
         this.activity = activity;
-        this.callback = callback;
+        this.referrerClient = referrerClient;
     }
 
     @Override
-    public void a() {}
+    public void onInstallReferrerServiceDisconnected() {}
 
     /**
-     * Only code 0 forwards to MainActivity.handleReferrerDetails. Every other code, and the
-     * no-argument callback, is ignored.
+     * Only OK forwards to MainActivity.handleReferrerDetails. Every other code, and a
+     * disconnect, is ignored.
      */
     @Override
-    public void a(int i) {
-        if (i == 0) {
-            MainActivity.handleReferrerDetails(activity, (com.android.installreferrer.api.InstallReferrerClient) callback);
+    public void onInstallReferrerSetupFinished(int responseCode) {
+        if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
+            MainActivity.handleReferrerDetails(activity, referrerClient);
         }
     }
 }

@@ -7,9 +7,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import f.a.b.a.c;
+public class InstallReferrerClient {
 
-public class InstallReferrerClient extends f.a.b.a.a {
+    public interface InstallReferrerResponse {
+        int OK = 0;
+    }
 
     private final Context context;
     private boolean connected;
@@ -22,10 +24,10 @@ public class InstallReferrerClient extends f.a.b.a.a {
         return new Builder(context);
     }
 
-    /** Connects and reports the set-up (0 = OK) to the listener on the main looper. */
-    public void startConnection(c listener) {
+    /** Connects and reports the set-up to the listener on the main looper. */
+    public void startConnection(InstallReferrerStateListener listener) {
         connected = true;
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(0));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInstallReferrerSetupFinished(InstallReferrerResponse.OK));
     }
 
     /** The referrer details; only while connected. */

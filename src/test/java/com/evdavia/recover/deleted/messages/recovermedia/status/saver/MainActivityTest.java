@@ -211,8 +211,8 @@ public class MainActivityTest {
         InstallReferrerClient ignored = InstallReferrerClient.newBuilder(activity).build();
         ignored.startConnection(new ConfirmActionListener(activity, ignored) {
             @Override
-            public void a(int code) {
-                super.a(2);
+            public void onInstallReferrerSetupFinished(int code) {
+                super.onInstallReferrerSetupFinished(2);
             }
         });
         ShadowLooper.idleMainLooper();

@@ -21,6 +21,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.support.customtabs.ICustomTabsCallback;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -54,7 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.chat.TabPagerAdapter;
-import customtabs.ICustomTabsService;
+import android.support.customtabs.ICustomTabsService;
 
 /** Jobs 13 (direct chat), 15 (help, privacy policy, SecondMain) and 16 (calls offered to other code). */
 @RunWith(RobolectricTestRunner.class)
@@ -315,24 +316,24 @@ public class MiscTest {
                 return true;
             }
         };
-        ICustomTabsService service = ICustomTabsService.a.a(remote);
-        ICustomTabsService.a.a_2 proxy = (ICustomTabsService.a.a_2) service;
+        ICustomTabsService service = ICustomTabsService.Stub.asInterface(remote);
+        ICustomTabsService.Stub.Proxy proxy = (ICustomTabsService.Stub.Proxy) service;
         assertSame(remote, proxy.asBinder());
 
-        assertTrue(proxy.a(123456789012L));
+        assertTrue(proxy.warmup(123456789012L));
         Binder callbackBinder = new Binder();
-        d.a.a.a callback = () -> callbackBinder;
+        ICustomTabsCallback callback = () -> callbackBinder;
         answer[0] = 0;
-        assertFalse(proxy.a(callback));
+        assertFalse(proxy.newSession(callback));
         answer[0] = 5;
-        assertTrue(proxy.a((d.a.a.a) null));
+        assertTrue(proxy.newSession(null));
         assertEquals(List.of(2, 123456789012L, 3, callbackBinder, 3), seen.subList(0, 5));
         assertNull(seen.get(5));
 
         // A remote failure is rethrown, not read as a result.
         answer[0] = -1;
         try {
-            proxy.a(1L);
+            proxy.warmup(1L);
             fail("remote exception swallowed");
         } catch (SecurityException expected) {
             assertEquals("refused", expected.getMessage());
@@ -340,8 +341,8 @@ public class MiscTest {
         // A binder living in this process hands back its own implementation; none gives null.
         Binder local = new Binder();
         local.attachInterface(service, TOKEN);
-        assertSame(service, ICustomTabsService.a.a(local));
-        assertNull(ICustomTabsService.a.a((IBinder) null));
+        assertSame(service, ICustomTabsService.Stub.asInterface(local));
+        assertNull(ICustomTabsService.Stub.asInterface((IBinder) null));
     }
 
     @Test

@@ -1,4 +1,4 @@
-package customtabs;
+package android.support.customtabs;
 
 import android.os.Binder;
 import android.os.IBinder;
@@ -8,32 +8,32 @@ import android.os.RemoteException;
 
 public interface ICustomTabsService extends IInterface {
 
-    public static abstract class a extends Binder implements ICustomTabsService {
+    public static abstract class Stub extends Binder implements ICustomTabsService {
 
         // Returns the local implementation if the binder lives in this process, otherwise a proxy.
-        public static ICustomTabsService a(IBinder obj) {
+        public static ICustomTabsService asInterface(IBinder obj) {
             if (obj == null) {
                 return null;
             }
 
             // This descriptor must match the interface token the proxy writes. An object found
             // under it in this process is used directly, with no parceling.
-            IInterface iInterfacec = obj.queryLocalInterface("android.support.customtabs.ICustomTabsService");
+            IInterface iin = obj.queryLocalInterface("android.support.customtabs.ICustomTabsService");
             // A local object that does not implement this interface falls through to a proxy.
-            if (iInterfacec != null)
-                if (iInterfacec instanceof ICustomTabsService) {
-                    return (ICustomTabsService) iInterfacec;
+            if (iin != null)
+                if (iin instanceof ICustomTabsService) {
+                    return (ICustomTabsService) iin;
                 }
-            return new a_2(obj);
+            return new Proxy(obj);
 
         }
 
-        public static class a_2 implements ICustomTabsService {
+        public static class Proxy implements ICustomTabsService {
 
-            public IBinder f;
+            public IBinder mRemote;
 
-            public a_2(IBinder remote) {
-                f = remote;
+            public Proxy(IBinder remote) {
+                mRemote = remote;
             }
 
             /**
@@ -41,19 +41,15 @@ public interface ICustomTabsService extends IInterface {
              * readException rethrows a remote failure before the result is read, and any nonzero
              * int means true.
              */
-            public boolean a(long value) throws RemoteException {
-                boolean bool = false;
+            public boolean warmup(long flags) throws RemoteException {
                 Parcel parcel1 = Parcel.obtain();
                 Parcel parcel2 = Parcel.obtain();
                 try {
                     parcel1.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-                    parcel1.writeLong(value);
-                    IBinder remote = this.f;
-                    boolean b = false;
-                    remote.transact(2, parcel1, parcel2, 0);
+                    parcel1.writeLong(flags);
+                    mRemote.transact(2, parcel1, parcel2, 0);
                     parcel2.readException();
-                    bool = parcel2.readInt() != 0 ? true : b;
-                    return bool;
+                    return parcel2.readInt() != 0;
                 } finally {
                     parcel2.recycle();
                     parcel1.recycle();
@@ -64,22 +60,15 @@ public interface ICustomTabsService extends IInterface {
              * Transaction 3. A null argument is still written as a null binder, so the remote side
              * always reads one binder slot.
              */
-            public boolean a(d.a.a.a remoteInterface) throws RemoteException {
-                boolean bool = false;
+            public boolean newSession(ICustomTabsCallback callback) throws RemoteException {
                 Parcel parcel1 = Parcel.obtain();
                 Parcel parcel2 = Parcel.obtain();
                 try {
-                    IBinder iBinder;
                     parcel1.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-                    if (remoteInterface != null) {
-                        iBinder = remoteInterface.asBinder();
-                    } else iBinder = null;
-                    parcel1.writeStrongBinder(iBinder);
-                    this.f.transact(3, parcel1, parcel2, 0);
+                    parcel1.writeStrongBinder(callback != null ? callback.asBinder() : null);
+                    mRemote.transact(3, parcel1, parcel2, 0);
                     parcel2.readException();
-                    int i = parcel2.readInt();
-                    if (i != 0) bool = true;
-                    return bool;
+                    return parcel2.readInt() != 0;
                 } finally {
                     parcel2.recycle();
                     parcel1.recycle();
@@ -88,10 +77,8 @@ public interface ICustomTabsService extends IInterface {
 
             @Override
             public IBinder asBinder() {
-                return f;
+                return mRemote;
             }
         }
     }
-
-
 }
