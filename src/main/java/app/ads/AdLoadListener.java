@@ -1,22 +1,21 @@
 package app.ads;
 
-import f.d.b.c.a.b0.a;
-import f.d.b.c.a.b0.b_2;
-import f.d.b.c.a.k;
-import f.d.b.c.e.a.sw2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * Stores each loaded result in sw2.c_3 and resets it to null when loading fails.
+ * Stores each loaded result in AdHelper.interstitialAd and resets it to null when loading fails.
  */
-public final class AdLoadListener extends b_2 {
+public final class AdLoadListener extends InterstitialAdLoadCallback {
 
     @Override
-    public final void a(Object object) {
-        sw2.c_3 = (a) object;
+    public final void onAdLoaded(InterstitialAd ad) {
+        AdHelper.interstitialAd = ad;
     }
 
     @Override
-    public final void a(k error) {
-        sw2.c_3 = null;
+    public final void onAdFailedToLoad(LoadAdError error) {
+        AdHelper.interstitialAd = null;
     }
 }

@@ -2,16 +2,15 @@ package app.ads;
 
 import android.content.Context;
 
-import f.d.b.c.a.h0.a;
-import f.d.b.c.a.h0.b_2;
-import f.d.b.c.a.k;
-import f.d.b.c.e.a.sw2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
- * A load stores its result in sw2.e_4. A failure calls sw2.e with the stored context instead and
- * leaves sw2.e_4 as it was.
+ * A load stores its result in AdHelper.rewardedAd. A failure calls AdHelper.loadRewarded with the
+ * stored context instead and leaves AdHelper.rewardedAd as it was.
  */
-public final class AdRequestListener extends b_2 {
+public final class AdRequestListener extends RewardedAdLoadCallback {
 
     public final Context context;
 
@@ -21,12 +20,12 @@ public final class AdRequestListener extends b_2 {
     }
 
     @Override
-    public void a(Object object) {
-        sw2.e_4 = (a) object;
+    public void onAdLoaded(RewardedAd ad) {
+        AdHelper.rewardedAd = ad;
     }
 
     @Override
-    public final void a(k error) {
-        sw2.e(context);
+    public final void onAdFailedToLoad(LoadAdError error) {
+        AdHelper.loadRewarded(context);
     }
 }

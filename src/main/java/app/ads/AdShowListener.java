@@ -2,14 +2,14 @@ package app.ads;
 
 import android.content.Context;
 
-import f.d.b.c.a.a;
-import f.d.b.c.a.j;
-import f.d.b.c.e.a.sw2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Both callbacks make the same call, sw2.a with the stored context, whichever of the two fires.
+ * Both callbacks make the same call, AdHelper.loadInterstitial with the stored context, whichever
+ * of the two fires.
  */
-public final class AdShowListener extends j {
+public final class AdShowListener extends FullScreenContentCallback {
 
     public final Context context;
 
@@ -19,12 +19,12 @@ public final class AdShowListener extends j {
     }
 
     @Override
-    public void a() {
-        sw2.a(context);
+    public void onAdDismissedFullScreenContent() {
+        AdHelper.loadInterstitial(context);
     }
 
     @Override
-    public void a(a ad) {
-        sw2.a(context);
+    public void onAdFailedToShowFullScreenContent(AdError ad) {
+        AdHelper.loadInterstitial(context);
     }
 }

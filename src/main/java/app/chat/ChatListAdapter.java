@@ -16,11 +16,11 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ads.AdHelper;
 import app.data.chat.ChatDao;
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.Activities.ActivityNewChat;
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.Activities.ChatActivity;
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.R;
-import f.d.b.c.e.a.sw2;
 import model.MediaEntry;
 
 import java.util.ArrayList;
@@ -130,14 +130,14 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View view) {
                    int position  = getAdapterPosition();
                     // clickCount starts at 1 and is checked before it is incremented, so the 3rd,
-                    // 6th, 9th… clicks also call sw2.b(context). Both branches open ChatActivity
-                    // with the row's name as "ChatTitle".
+                    // 6th, 9th… clicks also call AdHelper.showInterstitial(context). Both branches
+                    // open ChatActivity with the row's name as "ChatTitle".
                     if (clickCount % 3 == 0) {
 
                                     Intent i = new Intent(context, ChatActivity.class);
                                     i.putExtra("ChatTitle",items.get(position).name);
                                     context.startActivity(i);
-                                    sw2.b(context);
+                                    AdHelper.showInterstitial(context);
                     } else {
                                 Intent i = new Intent(context, ChatActivity.class);
                                 i.putExtra("ChatTitle",items.get(position).name);

@@ -19,10 +19,9 @@ import com.evdavia.recover.deleted.messages.recovermedia.status.saver.Activities
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.Activities.InstagramChatGetActivity;
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.R;
 
+import app.ads.AdHelper;
 import app.data.chat.InstaChatDao;
 import model.RecordEntry;
-
-import f.d.b.c.e.a.sw2;
 
 import java.util.ArrayList;
 
@@ -36,7 +35,7 @@ public class InstagramChatListAdapter extends RecyclerView.Adapter<RecyclerView.
     public Context context;
     public ArrayList<RecordEntry> chats;
 
-    // counts chat openings; every third one also calls sw2.b
+    // counts chat openings; every third one also calls AdHelper.showInterstitial
     public static int clickCount = 1;
 
     public Button deleteButton;
@@ -98,15 +97,15 @@ public class InstagramChatListAdapter extends RecyclerView.Adapter<RecyclerView.
                         InstagramChatListAdapter.this.notifyDataSetChanged();
                     } else {
                         Intent mainIntent = null;
-                        // clickCount starts at 1, so sw2.b runs on the 3rd, 6th, 9th opening and
-                        // so on. The counter is static and shared by every instance of this
-                        // adapter.
+                        // clickCount starts at 1, so AdHelper.showInterstitial runs on the 3rd,
+                        // 6th, 9th opening and so on. The counter is static and shared by every
+                        // instance of this adapter.
                         if (clickCount % 3 == 0) {
                             mainIntent = new Intent(context, InstagramChatGetActivity.class);
                             mainIntent.putExtra("ChatTitle", chats.get(getAdapterPosition()).name);
                             context.startActivity(mainIntent);
                             // Called after the chat screen has already been started.
-                            sw2.b(context);
+                            AdHelper.showInterstitial(context);
                         } else {
                             mainIntent = new Intent(context, InstagramChatGetActivity.class);
                             mainIntent.putExtra("ChatTitle", chats.get(getAdapterPosition()).name);

@@ -1,21 +1,20 @@
 package app.dialog;
 
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.Activities.MainActivity;
-
-import f.d.b.c.a.z.b_2;
-import f.d.b.c.a.z.c;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * The constructor and the callback both do nothing, and the activity is ignored.
  */
-public class AdEventListener implements c {
+public class AdEventListener implements OnInitializationCompleteListener {
 
     public AdEventListener(MainActivity activity) {
 
     }
 
     @Override
-    public void a(b_2 ad) {
+    public void onInitializationComplete(InitializationStatus ad) {
 
     }
 }

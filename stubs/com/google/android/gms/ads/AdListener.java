@@ -1,9 +1,9 @@
-// Stand-in for the Google Mobile Ads banner listener; f() is the minified "ad loaded" callback.
+// Stand-in for the Google Mobile Ads banner listener.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
     /** Called once the banner has loaded. */
-    public void f() {
+    public void onAdLoaded() {
     }
 }

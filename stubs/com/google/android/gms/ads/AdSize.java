@@ -16,7 +16,7 @@ public final class AdSize {
     }
 
     /** The anchored adaptive banner size for a width in dp: 50 dp high, up to 90 on wide screens. */
-    public static AdSize a(Context context, int widthDp) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
         return new AdSize(widthDp, Math.max(50, Math.min(90, widthDp / 8)));
     }
 }

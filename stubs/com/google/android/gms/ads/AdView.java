@@ -48,13 +48,13 @@ public class AdView extends TextView {
             setBackgroundColor(0xFFDDDDDD);
             requestLayout();
             if (listener != null) {
-                listener.f();
+                listener.onAdLoaded();
             }
         });
     }
 
-    /** Destroy: the placeholder goes and no pending load lands. */
-    public void a() {
+    /** The placeholder goes and no pending load lands. */
+    public void destroy() {
         destroyed = true;
         loaded = false;
         setText("");
@@ -62,12 +62,12 @@ public class AdView extends TextView {
         requestLayout();
     }
 
-    /** Pause: the placeholder never refreshes, so there is nothing to stop. */
-    public void b() {
+    /** The placeholder never refreshes, so there is nothing to stop. */
+    public void pause() {
     }
 
-    /** Resume: see b(). */
-    public void c() {
+    /** See pause(). */
+    public void resume() {
     }
 
     @Override

@@ -5,13 +5,16 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 public final class MobileAds {
 
     private MobileAds() {
     }
 
     /** Tells the listener on the main looper that initialization is complete. */
-    public static void initialize(Context context, f.d.b.c.a.z.c listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(new f.d.b.c.a.z.b_2()));
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus()));
     }
 }

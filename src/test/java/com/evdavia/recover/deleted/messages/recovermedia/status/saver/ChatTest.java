@@ -30,6 +30,7 @@ import com.evdavia.recover.deleted.messages.recovermedia.status.saver.Activities
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.Activities.FacebookChatGetActivity;
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.Activities.InstagramChatGetActivity;
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.Services.ServiceMediaListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,13 +46,13 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.ads.AdHelper;
 import app.chat.ChatListAdapter;
 import app.chat.FacebookChatListAdapter;
 import app.chat.InstagramChatListAdapter;
 import app.data.chat.ChatDao;
 import app.data.chat.FacebookChatDao;
 import app.data.chat.InstaChatDao;
-import f.d.b.c.e.a.sw2;
 
 /** Jobs 4-7: message capture, the three chat lists and chat screens, and the chat stores' rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,9 +69,9 @@ public class ChatTest {
         ChatListAdapter.clickCount = 1;
         FacebookChatListAdapter.clickCount = 1;
         InstagramChatListAdapter.clickCount = 1;
-        sw2.c_3 = null;
-        sw2.d = null;
-        sw2.e_4 = null;
+        AdHelper.interstitialAd = null;
+        AdHelper.adaptiveBanner = null;
+        AdHelper.rewardedAd = null;
     }
 
     @After
@@ -129,11 +130,11 @@ public class ChatTest {
         assertEquals(Arrays.asList("Bob", "Alice"), titles(list.recyclerView));
 
         int[] shown = {0};
-        sw2.c_3 = new f.d.b.c.a.b0.a() {
+        AdHelper.interstitialAd = new InterstitialAd() {
             @Override
-            public void a(Activity activity) {
+            public void show(Activity activity) {
                 shown[0]++;
-                super.a(activity);
+                super.show(activity);
             }
         };
         for (int open = 1; open <= 3; open++) {

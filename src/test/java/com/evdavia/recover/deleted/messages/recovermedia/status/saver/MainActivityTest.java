@@ -59,9 +59,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
+import app.ads.AdHelper;
 import app.data.chat.ChatDao;
 import app.dialog.ConfirmActionListener;
-import f.d.b.c.e.a.sw2;
 
 /** Jobs 1-3: the home screen's start, its buttons, drawer, options menu and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,9 +72,9 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        sw2.c_3 = null;
-        sw2.d = null;
-        sw2.e_4 = null;
+        AdHelper.interstitialAd = null;
+        AdHelper.adaptiveBanner = null;
+        AdHelper.rewardedAd = null;
         ChatDao.database = null;
         BillingClient.setPurchasedForTest("remove_ads", false);
     }
@@ -181,9 +181,9 @@ public class MainActivityTest {
         assertNotNull(activity.bannerAd);
         assertSame(activity.bannerAd, banner.getChildAt(0));
         assertEquals("Ad", activity.bannerAd.getText().toString());
-        assertSame(sw2.d, ((ViewGroup) activity.findViewById(R.id.adaptive_banner)).getChildAt(0));
-        assertNotNull("interstitial loaded", sw2.c_3);
-        assertNotNull("rewarded ad loaded", sw2.e_4);
+        assertSame(AdHelper.adaptiveBanner, ((ViewGroup) activity.findViewById(R.id.adaptive_banner)).getChildAt(0));
+        assertNotNull("interstitial loaded", AdHelper.interstitialAd);
+        assertNotNull("rewarded ad loaded", AdHelper.rewardedAd);
     }
 
     @Test

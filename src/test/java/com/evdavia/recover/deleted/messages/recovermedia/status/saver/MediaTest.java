@@ -50,7 +50,7 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-import f.d.b.c.e.a.sw2;
+import app.ads.AdHelper;
 import observer.ChatCopyObserver;
 import observer.ChatMoveObserver;
 import observer.DeletedMediaObserver;
@@ -67,9 +67,9 @@ public class MediaTest {
     @Before
     public void reset() {
         ActivityNewMedia.selectionMode = false;
-        sw2.c_3 = null;
-        sw2.d = null;
-        sw2.e_4 = null;
+        AdHelper.interstitialAd = null;
+        AdHelper.adaptiveBanner = null;
+        AdHelper.rewardedAd = null;
         ext = Environment.getExternalStorageDirectory();
         recovered = new File(ext, "RecoverMedia/Downloaded Media");
     }

@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import app.ads.AdHelper;
 import app.data.chat.ChatDao;
-import f.d.b.c.e.a.sw2;
 
 /** Job 14: the remove-ads purchase, and the purchase keys deciding whether the screens load ads. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +43,9 @@ public class RemoveAdsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        sw2.c_3 = null;
-        sw2.d = null;
-        sw2.e_4 = null;
+        AdHelper.interstitialAd = null;
+        AdHelper.adaptiveBanner = null;
+        AdHelper.rewardedAd = null;
         ChatDao.database = null;
         BillingClient.setPurchasedForTest("remove_ads", false);
     }

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.io.File;
 import java.util.Collections;
 
-import f.d.b.c.e.a.sw2;
+import app.ads.AdHelper;
 
 /** Jobs 10 (ActivityNewStatus), 11 (PlayVideoActivity) and 12 (ViewImageActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -57,9 +57,9 @@ public class StatusTest {
     public void reset() {
         ActivityNewStatus.selectionMode = false;
         ActivityNewStatus.selectionActive = false;
-        sw2.c_3 = null;
-        sw2.d = null;
-        sw2.e_4 = null;
+        AdHelper.interstitialAd = null;
+        AdHelper.adaptiveBanner = null;
+        AdHelper.rewardedAd = null;
         File ext = Environment.getExternalStorageDirectory();
         statuses = new File(ext, "Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
         saved = new File(ext, "RecoverMedia/Downloaded Status");
@@ -203,9 +203,9 @@ public class StatusTest {
         Uri uri = shared.getParcelableExtra(Intent.EXTRA_STREAM);
         assertProvides(viewer, uri, file);
 
-        sw2.e(viewer);
+        AdHelper.loadRewarded(viewer);
         ShadowLooper.idleMainLooper();
-        assertNotNull(sw2.e_4);
+        assertNotNull(AdHelper.rewardedAd);
         File copy = new File(Environment.getExternalStorageDirectory(), "RecoverMedia/Downloaded Status/" + file.getName());
         assertFalse(copy.exists());
         viewer.findViewById(R.id.btn_download).performClick();
@@ -240,9 +240,10 @@ public class StatusTest {
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.btn_download).getVisibility());
         shareAndSave(viewer, image, "image/*");
 
-        // With no rewarded ad loaded the copy is made at once; a vanished file gives the error toast.
+        // With no rewarded ad loaded the copy is made at once; a vanished file gives the error
+        // toast.
         ShadowLooper.idleMainLooper();
-        sw2.e_4 = null;
+        AdHelper.rewardedAd = null;
         File other = write(statuses, "other.png", png(), 0);
         open.putExtra("FileToDownload", other.getAbsolutePath());
         viewer = Robolectric.buildActivity(ViewImageActivity.class, open).setup().get();

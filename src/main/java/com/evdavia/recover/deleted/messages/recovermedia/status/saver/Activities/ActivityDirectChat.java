@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdView;
 import com.hbb20.CountryCodePicker;
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.R;
 
-import f.d.b.c.e.a.sw2;
+import app.ads.AdHelper;
 
 public class ActivityDirectChat extends AppCompatActivity
 {
@@ -72,7 +72,7 @@ public class ActivityDirectChat extends AppCompatActivity
         // Ads load only when both preference strings are empty. A missing key reads as "", so a
         // fresh install shows ads.
         if(prefs.getString("TransactionDetailsOffile", "").equalsIgnoreCase("") && prefs.getString("wmrofflinegames", "").equalsIgnoreCase("")) {
-            adView = sw2.a(this, (RelativeLayout) findViewById(R.id.ads_lay));
+            adView = AdHelper.addBanner(this, (RelativeLayout) findViewById(R.id.ads_lay));
         }
         numberText = findViewById(R.id.text_number);
         CheckBox saveNumberCheckBox = findViewById(R.id.button_save_number);
@@ -148,7 +148,7 @@ public class ActivityDirectChat extends AppCompatActivity
     public void onDestroy() {
         // adView stays null when the ad branch in onCreate was skipped.
         if(adView != null){
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

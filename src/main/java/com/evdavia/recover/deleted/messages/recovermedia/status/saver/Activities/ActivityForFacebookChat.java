@@ -13,11 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.ads.AdHelper;
 import app.chat.FacebookChatListAdapter;
 import app.data.chat.FacebookChatDao;
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.R;
-
-import f.d.b.c.e.a.sw2;
 
 import model.FileEntry;
 
@@ -96,7 +95,7 @@ public class ActivityForFacebookChat extends AppCompatActivity {
         prefs.edit();
         if(prefs.getString("TransactionDetailsOffile", "").equalsIgnoreCase("") && prefs.getString("wmrofflinegames", "").equalsIgnoreCase("")) {
             RelativeLayout chatAdLay = findViewById(R.id.ad_chat);
-            sw2.a(this, chatAdLay);
+            AdHelper.addBanner(this, chatAdLay);
         }
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -15,11 +15,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.R;
 
+import app.ads.AdHelper;
 import app.chat.ChatListAdapter;
 import app.data.chat.ChatDao;
 import model.MediaEntry;
-
-import f.d.b.c.e.a.sw2;
 
 import java.util.ArrayList;
 
@@ -108,14 +107,14 @@ public class ActivityNewChat extends AppCompatActivity
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
         SharedPreferences prefs = getSharedPreferences(getResources().getString(R.string.app_name), 0);
         prefs.edit();
-        // sw2.a is only called for chat_add when both stored strings are empty. A missing key
-        // counts as empty because "" is the default.
+        // AdHelper.addBanner is only called for chat_add when both stored strings are empty. A
+        // missing key counts as empty because "" is the default.
         if (prefs.getString("TransactionDetailsOffile", "").equalsIgnoreCase("") && prefs.getString("wmrofflinegames", "").equalsIgnoreCase(""))
 
         {
             RelativeLayout relativeLayout;
             relativeLayout = findViewById(R.id.chat_add);
-            sw2.a(ActivityNewChat.this, relativeLayout);
+            AdHelper.addBanner(ActivityNewChat.this, relativeLayout);
         }
         deleteButton.setOnClickListener(new View.OnClickListener()
         {

@@ -17,10 +17,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.R;
 
+import app.ads.AdHelper;
 import app.chat.MediaAdapter;
 import model.ConfigEntry;
-
-import f.d.b.c.e.a.sw2;
 
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
@@ -116,7 +115,7 @@ public class ActivityNewMedia extends AppCompatActivity
         {
             RelativeLayout relativeLayout;
             relativeLayout = findViewById(R.id.media_add);
-            sw2.a(ActivityNewMedia.this, relativeLayout);
+            AdHelper.addBanner(ActivityNewMedia.this, relativeLayout);
         }
         deleteButton.setOnClickListener(new View.OnClickListener()
         {

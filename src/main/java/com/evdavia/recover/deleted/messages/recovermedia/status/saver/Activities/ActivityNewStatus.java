@@ -25,13 +25,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.R;
 
+import app.ads.AdHelper;
 import app.chat.DownloadedAdapter;
 import app.chat.StatusAdapter;
 import app.dialog.ClearStatusClickListener;
 import app.dialog.DeleteFilesClickListener;
 import model.NameFlag;
-
-import f.d.b.c.e.a.sw2;
 
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
@@ -140,7 +139,7 @@ public class ActivityNewStatus extends AppCompatActivity
         {
             RelativeLayout relativeLayout;
             relativeLayout = findViewById(R.id.status_add);
-            sw2.a(ActivityNewStatus.this, relativeLayout);
+            AdHelper.addBanner(ActivityNewStatus.this, relativeLayout);
         }
         deleteFab.setOnClickListener(new View.OnClickListener()
         {

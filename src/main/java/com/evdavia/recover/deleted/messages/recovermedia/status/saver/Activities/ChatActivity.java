@@ -12,13 +12,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ads.AdHelper;
 import app.chat.ChatHistoryAdapter;
 import app.data.chat.ChatDao;
 import model.MediaEntry;
 
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.R;
-
-import f.d.b.c.e.a.sw2;
 
 import java.util.ArrayList;
 
@@ -90,7 +89,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnLongClickL
         // The banner is shown only while both stored flags are empty
         if (sharedPreferences.getString("TransactionDetailsOffile", "").equalsIgnoreCase("")
                 && sharedPreferences.getString("wmrofflinegames", "").equalsIgnoreCase("")) {
-            sw2.a(this,
+            AdHelper.addBanner(this,
                     (RelativeLayout) findViewById(R.id.chat_detial_adView));
         }
     }

@@ -13,13 +13,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.ads.AdHelper;
 import app.chat.FacebookChatAdapter;
 import app.data.chat.FacebookChatDao;
 import model.FileEntry;
 
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.R;
-
-import f.d.b.c.e.a.sw2;
 
 import java.util.ArrayList;
 
@@ -98,7 +97,7 @@ public class FacebookChatGetActivity extends AppCompatActivity implements View.O
         // The banner is shown only while both stored flags are empty
         if (sharedPreferences.getString("TransactionDetailsOffile", "").equalsIgnoreCase("")
                 && sharedPreferences.getString("wmrofflinegames", "").equalsIgnoreCase("")) {
-            sw2.a(this,
+            AdHelper.addBanner(this,
                     (RelativeLayout) findViewById(R.id.chat_detial_adView));
         }
 

@@ -43,6 +43,7 @@ import com.evdavia.recover.deleted.messages.recovermedia.status.saver.R;
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.Services.ServiceMediaListener;
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.Subscription.ActivityRemoveAds;
 
+import app.ads.AdHelper;
 import app.billing.PurchasePreferences;
 import app.billing.data.model.VerificationResult;
 import app.billing.viewmodel.PurchaseViewModel;
@@ -51,8 +52,6 @@ import app.dialog.AdEventListener;
 import app.dialog.ConfirmActionListener;
 import app.dialog.DismissClickListener;
 import app.dialog.RestartServiceClickListener;
-
-import f.d.b.c.e.a.sw2;
 
 import java.io.File;
 
@@ -186,13 +185,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (prefs.getPurchaseDetails().equalsIgnoreCase("")) {
             if (prefs.getTransactionDetails().equalsIgnoreCase("")) {
                 MobileAds.initialize(this, new AdEventListener(this));
-                sw2.a(this);
-                bannerAd = sw2.a(this, (RelativeLayout) findViewById(R.id.ll_adview));
+                AdHelper.loadInterstitial(this);
+                bannerAd = AdHelper.addBanner(this, (RelativeLayout) findViewById(R.id.ll_adview));
 
                 FrameLayout adContainerView = findViewById(R.id.adaptive_banner);
-                sw2.d = new AdView(this);
-                sw2.d.setAdUnitId(getResources().getString(R.string.adaptive_banner));
-                adContainerView.addView(sw2.d);
+                AdHelper.adaptiveBanner = new AdView(this);
+                AdHelper.adaptiveBanner.setAdUnitId(getResources().getString(R.string.adaptive_banner));
+                adContainerView.addView(AdHelper.adaptiveBanner);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
@@ -203,10 +202,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 float widthPixels = outMetrics.widthPixels;
                 float density = outMetrics.density;
                 int adWidth = (int) (widthPixels / density);
-                AdSize adSize = AdSize.a(MainActivity.this, adWidth);
-                sw2.d.setAdSize(adSize);
-                sw2.d.loadAd(adRequest);
-                sw2.e(this);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(MainActivity.this, adWidth);
+                AdHelper.adaptiveBanner.setAdSize(adSize);
+                AdHelper.adaptiveBanner.loadAd(adRequest);
+                AdHelper.loadRewarded(this);
             }
         }
         // Opened here and closed in onDestroy, and only closed if it is still open at that point.
@@ -223,7 +222,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         drawer.addDrawerListener(toggle);
         // Sync the drawer indicator with the current drawer state.
         toggle.syncState();
-        // Each feature button starts its screen and then calls sw2.b with this activity.
+        // Each feature button starts its screen and then calls AdHelper.showInterstitial with this
+        // activity.
         btnChat = (ImageView) findViewById(R.id.btnChat);
         btnMedia = (ImageView) findViewById(R.id.btnMedia);
         btnStatus = (ImageView) findViewById(R.id.btnStatus);
@@ -236,7 +236,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this,ActivityForFacebookChat.class);
                 startActivity(intent);
-                sw2.b(MainActivity.this);
+                AdHelper.showInterstitial(MainActivity.this);
 
             }
         });
@@ -245,7 +245,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this,ActivityForInstagramChat.class);
                 startActivity(intent);
-                sw2.b(MainActivity.this);
+                AdHelper.showInterstitial(MainActivity.this);
 
             }
         });
@@ -254,7 +254,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this,ActivityNewChat.class);
                 startActivity(intent);
-                sw2.b(MainActivity.this);
+                AdHelper.showInterstitial(MainActivity.this);
 
             }
         });
@@ -263,7 +263,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this,ActivityNewMedia.class);
                 startActivity(intent);
-                sw2.b(MainActivity.this);
+                AdHelper.showInterstitial(MainActivity.this);
 
             }
         });
@@ -272,12 +272,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this,ActivityNewStatus.class);
                 startActivity(intent);
-                sw2.b(MainActivity.this);
+                AdHelper.showInterstitial(MainActivity.this);
 
             }
         });
 
-        // Remove-ads starts its screen without the sw2.b call the other buttons make.
+        // Remove-ads starts its screen without the AdHelper.showInterstitial call the other buttons
+        // make.
         findViewById(R.id.remove_ads).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -290,7 +291,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this,ActivityDirectChat.class);
                 startActivity(intent);
-                sw2.b(MainActivity.this);
+                AdHelper.showInterstitial(MainActivity.this);
 
             }
         });
@@ -368,7 +369,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // The ad view stays in its layout visibility until this callback sets it visible.
                 exitAdView.setAdListener(new AdListener() {
                     @Override
-                    public void f() {
+                    public void onAdLoaded() {
                         exitAdView.setVisibility(View.VISIBLE);
                     }
                 });
@@ -455,12 +456,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // The banner is handled before super.onDestroy and the DAO after it. The isOpen check
         // avoids closing an already closed DAO.
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         // The adaptive banner is kept in a static field: released with the screen that made it.
-        if (sw2.d != null && sw2.d.getContext() == this) {
-            sw2.d.a();
-            sw2.d = null;
+        if (AdHelper.adaptiveBanner != null && AdHelper.adaptiveBanner.getContext() == this) {
+            AdHelper.adaptiveBanner.destroy();
+            AdHelper.adaptiveBanner = null;
         }
         super.onDestroy();
         if (manager.isOpen()) {
@@ -491,14 +492,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // bannerAd is null when ads were skipped for a recorded purchase, so it is checked here
         // and in onResume.
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.pause();
         }
         super.onPause();
     }
     @Override
     public void onResume() {
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.resume();
         }
         super.onResume();
     }

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.R;
 
-import f.d.b.c.e.a.sw2;
+import app.ads.AdHelper;
 
 import org.apache.commons.io.FileUtils;
 
@@ -68,14 +68,14 @@ public class PlayVideoActivity extends AppCompatActivity implements OnUserEarned
             @Override
             public void onClick(View view) {
 
-                // When sw2.e_4 is non-null, the copy waits for onUserEarnedReward. Otherwise it
-                // happens at once.
-                if (sw2.e_4 != null) {
-                    sw2.e_4.a(PlayVideoActivity.this, PlayVideoActivity.this);
+                // When AdHelper.rewardedAd is non-null, the copy waits for onUserEarnedReward.
+                // Otherwise it happens at once.
+                if (AdHelper.rewardedAd != null) {
+                    AdHelper.rewardedAd.show(PlayVideoActivity.this, PlayVideoActivity.this);
                 } else {
                     startDownload(PlayVideoActivity.this);
-                    sw2.b(PlayVideoActivity.this);
-                    sw2.e(PlayVideoActivity.this);
+                    AdHelper.showInterstitial(PlayVideoActivity.this);
+                    AdHelper.loadRewarded(PlayVideoActivity.this);
                 }
             }
         });
@@ -110,7 +110,7 @@ public class PlayVideoActivity extends AppCompatActivity implements OnUserEarned
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
         copyToDownloads();
-        sw2.e(this);
+        AdHelper.loadRewarded(this);
     }
 
     public static void startDownload(PlayVideoActivity playVideoActivity) {

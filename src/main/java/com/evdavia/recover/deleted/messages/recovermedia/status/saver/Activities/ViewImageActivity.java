@@ -15,7 +15,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.evdavia.recover.deleted.messages.recovermedia.status.saver.R;
 
-import f.d.b.c.e.a.sw2;
+import app.ads.AdHelper;
 
 import org.apache.commons.io.FileUtils;
 
@@ -54,12 +54,12 @@ public class ViewImageActivity extends AppCompatActivity implements OnUserEarned
         buttonDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (sw2.e_4 != null) {
-                    sw2.e_4.a(ViewImageActivity.this, ViewImageActivity.this);
+                if (AdHelper.rewardedAd != null) {
+                    AdHelper.rewardedAd.show(ViewImageActivity.this, ViewImageActivity.this);
                 } else {
                     copyToDownloads();
-                    sw2.b(ViewImageActivity.this);
-                    sw2.e(ViewImageActivity.this);
+                    AdHelper.showInterstitial(ViewImageActivity.this);
+                    AdHelper.loadRewarded(ViewImageActivity.this);
                 }
             }
         });
@@ -81,7 +81,7 @@ public class ViewImageActivity extends AppCompatActivity implements OnUserEarned
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
         copyToDownloads();
-        sw2.e(this);
+        AdHelper.loadRewarded(this);
     }
 
     /**
