@@ -105,7 +105,7 @@ public class ActivityNewChat extends AppCompatActivity
             }
         });
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
-        SharedPreferences prefs = getSharedPreferences(getResources().getString(R.string.app_name), 0);
+        SharedPreferences prefs = getSharedPreferences(getResources().getString(R.string.app_name), MODE_PRIVATE);
         prefs.edit();
         // AdHelper.addBanner is only called for chat_add when both stored strings are empty. A
         // missing key counts as empty because "" is the default.

@@ -108,7 +108,7 @@ public class ActivityNewMedia extends AppCompatActivity
             }
         });
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
-        SharedPreferences prefs = getSharedPreferences(getResources().getString(R.string.app_name), 0);
+        SharedPreferences prefs = getSharedPreferences(getResources().getString(R.string.app_name), MODE_PRIVATE);
         prefs.edit();
         if (prefs.getString("TransactionDetailsOffile", "").equalsIgnoreCase("") && prefs.getString("wmrofflinegames", "").equalsIgnoreCase(""))
 

@@ -84,7 +84,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnLongClickL
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setAdapter(adapter);
         // Mode 0 is private. The preferences file is named after the app_name string.
-        SharedPreferences sharedPreferences = getSharedPreferences(getResources().getString(R.string.app_name), 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(getResources().getString(R.string.app_name), MODE_PRIVATE);
         SharedPreferences.Editor sharedPreferencesEdit = sharedPreferences.edit();
         // The banner is shown only while both stored flags are empty
         if (sharedPreferences.getString("TransactionDetailsOffile", "").equalsIgnoreCase("")

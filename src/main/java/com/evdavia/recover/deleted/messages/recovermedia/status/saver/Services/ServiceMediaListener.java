@@ -47,19 +47,19 @@ public class ServiceMediaListener extends NotificationListenerService {
             File recovered = new File(storage + "/RecoverMedia", "Downloaded Media");
             // Media* watch the gallery folders, Chat* what is sent in chats (voice notes,
             // documents), Status* the statuses and GIFs, DeletedMediaObserver the audio files.
-            String[] d = {"WhatsApp Images", "WhatsApp Video", "WhatsApp Voice Notes", "WhatsApp Documents", ".Statuses", "WhatsApp Animated Gifs", "WhatsApp Audio"};
-            for (int i = 0; i < d.length; i++) {
-                d[i] = root + d[i];
+            String[] folders = {"WhatsApp Images", "WhatsApp Video", "WhatsApp Voice Notes", "WhatsApp Documents", ".Statuses", "WhatsApp Animated Gifs", "WhatsApp Audio"};
+            for (int i = 0; i < folders.length; i++) {
+                folders[i] = root + folders[i];
             }
             // sourceFile is the watched folder, destinationFile the folder deleted files return to.
             observers = new FileObserver[] {
-                    new MediaCopyObserver(this, d[0], backup, d[0], new File(d[0]), recovered),
-                    new MediaMoveObserver(this, d[1], backup, d[1], new File(d[1]), recovered),
-                    new ChatCopyObserver(this, d[2], backup, d[2], new File(d[2]), recovered),
-                    new ChatMoveObserver(this, d[3], backup, d[3], new File(d[3]), recovered),
-                    new StatusCopyObserver(this, d[4], backup, d[4], new File(d[4]), recovered),
-                    new StatusMoveObserver(this, d[5], backup, d[5], new File(d[5]), recovered),
-                    new DeletedMediaObserver(this, d[6], backup, d[6], new File(d[6]), recovered)};
+                    new MediaCopyObserver(this, folders[0], backup, folders[0], new File(folders[0]), recovered),
+                    new MediaMoveObserver(this, folders[1], backup, folders[1], new File(folders[1]), recovered),
+                    new ChatCopyObserver(this, folders[2], backup, folders[2], new File(folders[2]), recovered),
+                    new ChatMoveObserver(this, folders[3], backup, folders[3], new File(folders[3]), recovered),
+                    new StatusCopyObserver(this, folders[4], backup, folders[4], new File(folders[4]), recovered),
+                    new StatusMoveObserver(this, folders[5], backup, folders[5], new File(folders[5]), recovered),
+                    new DeletedMediaObserver(this, folders[6], backup, folders[6], new File(folders[6]), recovered)};
             for (FileObserver observer : observers) {
                 observer.startWatching();
             }
