@@ -2,6 +2,10 @@ package com.evdavia.recover.deleted.messages.recovermedia.status.saver.Subscript
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+
 import app.ads.billing.repository.dao.AugmentedSkuDetailsDao;
 import app.ads.billing.repository.dao.GasTankDao;
 import app.ads.billing.repository.dao.PurchaseDao;
@@ -9,7 +13,7 @@ import app.ads.billing.repository.dao.PurchaseDao;
 /**
  * The local billing cache, kept in the database file "purchase_db".
  */
-public abstract class LocalBillingDb extends e.t.h {
+public abstract class LocalBillingDb extends RoomDatabase {
     public static final String DATABASE_NAME = "purchase_db";
     private static LocalBillingDb instance;
     private static Context owner;
@@ -31,7 +35,7 @@ public abstract class LocalBillingDb extends e.t.h {
                 instance.close();
             }
             LocalBillingDb database = new LocalBillingDb_Impl();
-            database.init(new e.t.a(new e.v.a.g.c(), application, DATABASE_NAME));
+            database.init(new DatabaseConfiguration(new FrameworkSQLiteOpenHelperFactory(), application, DATABASE_NAME));
             instance = database;
             owner = application;
         }

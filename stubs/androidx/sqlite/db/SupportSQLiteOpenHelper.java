@@ -1,12 +1,12 @@
-// Stand-in for AndroidX SQLite's SupportSQLiteOpenHelper (minified e.v.a.c): opens one database
-// file, running its callback's create, upgrade and open steps.
-package e.v.a;
+// Stand-in for AndroidX SQLite's SupportSQLiteOpenHelper: opens one database file, running its
+// callback's create, upgrade and open steps.
+package androidx.sqlite.db;
 
 import android.content.Context;
 
-public interface c {
+public interface SupportSQLiteOpenHelper {
     /** Opens the database (creating or upgrading it first when its version differs). */
-    e.v.a.b_2 getWritableDatabase();
+    SupportSQLiteDatabase getWritableDatabase();
 
     void close();
 
@@ -18,11 +18,11 @@ public interface c {
             this.version = version;
         }
 
-        public abstract void onCreate(e.v.a.b_2 db);
+        public abstract void onCreate(SupportSQLiteDatabase db);
 
-        public abstract void onUpgrade(e.v.a.b_2 db, int oldVersion, int newVersion);
+        public abstract void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion);
 
-        public abstract void onOpen(e.v.a.b_2 db);
+        public abstract void onOpen(SupportSQLiteDatabase db);
     }
 
     /** What to open: context, file name and callback. */

@@ -1,13 +1,15 @@
-// Stand-in for Room's DBUtil (minified e.t.p.a): drops the FTS content-sync triggers.
-package e.t.p;
+// Stand-in for Room's DBUtil: drops the FTS content-sync triggers.
+package androidx.room.util;
 
 import android.database.Cursor;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class a {
-    public static void a(e.v.a.b_2 db) {
+public class DBUtil {
+    public static void a(SupportSQLiteDatabase db) {
         List<String> triggers = new ArrayList<>();
         try (Cursor cursor = db.query("SELECT name FROM sqlite_master WHERE type = 'trigger' AND name LIKE ?", "room_fts_content_sync_%")) {
             while (cursor.moveToNext()) {

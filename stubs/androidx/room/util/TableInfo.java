@@ -1,8 +1,10 @@
-// Stand-in for Room's TableInfo (minified e.t.p.b): a table's columns, foreign keys and indices,
-// as a schema states them or as a(db, table) reads them from SQLite; equal when all four match.
-package e.t.p;
+// Stand-in for Room's TableInfo: a table's columns, foreign keys and indices, as a schema states
+// them or as a(db, table) reads them from SQLite; equal when all four match.
+package androidx.room.util;
 
 import android.database.Cursor;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public record b_2(String name, Map<String, a> columns, Set<b_3> foreignKeys, Set<d_2> indices) {
+public record TableInfo(String name, Map<String, a> columns, Set<b_3> foreignKeys, Set<d_2> indices) {
     /** A column. */
     public record a(String name, String type, boolean notNull, int primaryKeyPosition) {
     }
@@ -26,7 +28,7 @@ public record b_2(String name, Map<String, a> columns, Set<b_3> foreignKeys, Set
     }
 
     /** Reads the table as it is on disk (no columns when it does not exist). */
-    public static b_2 a(e.v.a.b_2 db, String table) {
+    public static TableInfo a(SupportSQLiteDatabase db, String table) {
         Map<String, a> columns = new HashMap<>();
         try (Cursor c = db.query("SELECT name, type, \"notnull\", pk FROM pragma_table_info(?)", table)) {
             while (c.moveToNext()) {
@@ -48,6 +50,6 @@ public record b_2(String name, Map<String, a> columns, Set<b_3> foreignKeys, Set
                 indices.computeIfAbsent(c.getString(0), n -> new d_2(n, c.getInt(1) != 0, new ArrayList<>())).columns().add(c.getString(2));
             }
         }
-        return new b_2(table, columns, new HashSet<>(keys.values()), new HashSet<>(indices.values()));
+        return new TableInfo(table, columns, new HashSet<>(keys.values()), new HashSet<>(indices.values()));
     }
 }

@@ -1,14 +1,16 @@
-// Stand-in for AndroidX SQLite's FrameworkSQLiteDatabase (minified e.v.a.g.a): the database
-// interface over android.database.sqlite.SQLiteDatabase, held in f.
-package e.v.a.g;
+// Stand-in for AndroidX SQLite's FrameworkSQLiteDatabase: the database interface over
+// android.database.sqlite.SQLiteDatabase, held in f.
+package androidx.sqlite.db.framework;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-public class a implements e.v.a.b_2 {
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+public class FrameworkSQLiteDatabase implements SupportSQLiteDatabase {
     public final SQLiteDatabase f;
 
-    public a(SQLiteDatabase f) {
+    public FrameworkSQLiteDatabase(SQLiteDatabase f) {
         this.f = f;
     }
 

@@ -1,9 +1,9 @@
-// Stand-in for AndroidX SQLite's SupportSQLiteDatabase (minified e.v.a.b): an open database.
-package e.v.a;
+// Stand-in for AndroidX SQLite's SupportSQLiteDatabase: an open database.
+package androidx.sqlite.db;
 
 import android.database.Cursor;
 
-public interface b_2 {
+public interface SupportSQLiteDatabase {
     /** Runs a query with its values bound to the ? placeholders. */
     Cursor query(String sql, String... args);
 

@@ -1,17 +1,20 @@
-// Stand-in for Room's RoomOpenHelper (minified e.t.j): the open-helper callback that runs a
-// generated database's steps. A new file gets its tables; an older version is dropped and
-// recreated; every open checks the identity hash in room_master_table and validates the tables.
-package e.t;
+// Stand-in for Room's RoomOpenHelper: the open-helper callback that runs a generated database's
+// steps. A new file gets its tables; an older version is dropped and recreated; every open checks
+// the identity hash in room_master_table and validates the tables.
+package androidx.room;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 
-public class j extends e.v.a.c.a {
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+public class RoomOpenHelper extends SupportSQLiteOpenHelper.a {
     private final a delegate;
     private final String identityHash;
     private final String legacyHash;
 
-    public j(e.t.a configuration, a delegate, String identityHash, String legacyHash) {
+    public RoomOpenHelper(DatabaseConfiguration configuration, a delegate, String identityHash, String legacyHash) {
         super(delegate.version);
         this.delegate = delegate;
         this.identityHash = identityHash;
@@ -19,13 +22,13 @@ public class j extends e.v.a.c.a {
     }
 
     @Override
-    public void onCreate(e.v.a.b_2 db) {
+    public void onCreate(SupportSQLiteDatabase db) {
         delegate.a(db);
         delegate.c(db);
     }
 
     @Override
-    public void onUpgrade(e.v.a.b_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
         delegate.e(db);
         delegate.b(db);
         delegate.a(db);
@@ -33,7 +36,7 @@ public class j extends e.v.a.c.a {
     }
 
     @Override
-    public void onOpen(e.v.a.b_2 db) {
+    public void onOpen(SupportSQLiteDatabase db) {
         String hash = null;
         try (Cursor cursor = db.query("SELECT identity_hash FROM room_master_table WHERE id = ?", "42")) {
             if (cursor.moveToFirst()) {
@@ -59,18 +62,18 @@ public class j extends e.v.a.c.a {
             this.version = version;
         }
 
-        public abstract void a(e.v.a.b_2 db);
+        public abstract void a(SupportSQLiteDatabase db);
 
-        public abstract void b(e.v.a.b_2 db);
+        public abstract void b(SupportSQLiteDatabase db);
 
-        public abstract void c(e.v.a.b_2 db);
+        public abstract void c(SupportSQLiteDatabase db);
 
-        public abstract void d(e.v.a.b_2 db);
+        public abstract void d(SupportSQLiteDatabase db);
 
-        public abstract void e(e.v.a.b_2 db);
+        public abstract void e(SupportSQLiteDatabase db);
 
-        public abstract void f(e.v.a.b_2 db);
+        public abstract void f(SupportSQLiteDatabase db);
 
-        public abstract void g(e.v.a.b_2 db);
+        public abstract void g(SupportSQLiteDatabase db);
     }
 }
