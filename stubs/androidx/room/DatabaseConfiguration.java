@@ -7,13 +7,13 @@ import android.content.Context;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 public class DatabaseConfiguration {
-    public final FrameworkSQLiteOpenHelperFactory a;
-    public final Context b;
-    public final String c;
+    public final FrameworkSQLiteOpenHelperFactory sqliteOpenHelperFactory;
+    public final Context context;
+    public final String name;
 
     public DatabaseConfiguration(FrameworkSQLiteOpenHelperFactory factory, Context context, String name) {
-        a = factory;
-        b = context;
-        c = name;
+        sqliteOpenHelperFactory = factory;
+        this.context = context;
+        this.name = name;
     }
 }

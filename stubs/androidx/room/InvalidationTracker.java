@@ -16,7 +16,7 @@ public class InvalidationTracker {
     }
 
     /** Starts tracking on the opened database. */
-    public void a(SupportSQLiteDatabase db) {
+    public void internalInit(SupportSQLiteDatabase db) {
         database = db;
     }
 }

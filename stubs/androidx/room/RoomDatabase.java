@@ -9,40 +9,40 @@ import java.util.List;
 
 public abstract class RoomDatabase {
     /** The open database, set by the subclass's open step. */
-    public volatile SupportSQLiteDatabase a_4;
-    /** Callbacks run after the tables are created (a()) and on every open (a(db)). */
-    public List<b> h_4;
+    public volatile SupportSQLiteDatabase mDatabase;
+    /** Callbacks run after the tables are created (onCreate) and on every open (onOpen). */
+    public List<Callback> mCallbacks;
     public InvalidationTracker tracker;
     public SupportSQLiteOpenHelper helper;
 
     /** Creates the open helper for the configuration. */
-    public abstract SupportSQLiteOpenHelper a(DatabaseConfiguration configuration);
+    public abstract SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration);
 
     /** Creates the invalidation tracker. */
-    public abstract InvalidationTracker d();
+    public abstract InvalidationTracker createInvalidationTracker();
 
     /** Starts the invalidation tracker on the opened database. */
-    public void a(SupportSQLiteDatabase db) {
-        tracker.a(db);
+    public void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+        tracker.internalInit(db);
     }
 
     /** Builds the helper and opens the database. */
     public void init(DatabaseConfiguration configuration) {
-        tracker = d();
-        helper = a(configuration);
+        tracker = createInvalidationTracker();
+        helper = createOpenHelper(configuration);
         helper.getWritableDatabase();
     }
 
     public void close() {
         helper.close();
-        a_4 = null;
+        mDatabase = null;
     }
 
-    public abstract static class b {
-        public void a() {
+    public abstract static class Callback {
+        public void onCreate(SupportSQLiteDatabase db) {
         }
 
-        public void a(SupportSQLiteDatabase db) {
+        public void onOpen(SupportSQLiteDatabase db) {
         }
     }
 }

@@ -9,12 +9,12 @@ import android.database.sqlite.SQLiteException;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-public class RoomOpenHelper extends SupportSQLiteOpenHelper.a {
-    private final a delegate;
+public class RoomOpenHelper extends SupportSQLiteOpenHelper.Callback {
+    private final Delegate delegate;
     private final String identityHash;
     private final String legacyHash;
 
-    public RoomOpenHelper(DatabaseConfiguration configuration, a delegate, String identityHash, String legacyHash) {
+    public RoomOpenHelper(DatabaseConfiguration configuration, Delegate delegate, String identityHash, String legacyHash) {
         super(delegate.version);
         this.delegate = delegate;
         this.identityHash = identityHash;
@@ -23,16 +23,16 @@ public class RoomOpenHelper extends SupportSQLiteOpenHelper.a {
 
     @Override
     public void onCreate(SupportSQLiteDatabase db) {
-        delegate.a(db);
-        delegate.c(db);
+        delegate.createAllTables(db);
+        delegate.onCreate(db);
     }
 
     @Override
     public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
-        delegate.e(db);
-        delegate.b(db);
-        delegate.a(db);
-        delegate.f(db);
+        delegate.onPreMigrate(db);
+        delegate.dropAllTables(db);
+        delegate.createAllTables(db);
+        delegate.onPostMigrate(db);
     }
 
     @Override
@@ -49,31 +49,30 @@ public class RoomOpenHelper extends SupportSQLiteOpenHelper.a {
             throw new IllegalStateException("Room cannot verify the data integrity. Looks like you've changed schema"
                     + " but forgot to update the version number. Found hash " + hash + ", expected " + identityHash + ".");
         }
-        delegate.g(db);
-        delegate.d(db);
+        delegate.validateMigration(db);
+        delegate.onOpen(db);
     }
 
-    /** The generated steps: a create tables, b drop tables, c created, d opened, e before and
-     * f after a migration, g validate the tables (throws IllegalStateException on a mismatch). */
-    public abstract static class a {
+    /** The generated steps. validateMigration throws IllegalStateException on a mismatch. */
+    public abstract static class Delegate {
         public final int version;
 
-        public a(int version) {
+        public Delegate(int version) {
             this.version = version;
         }
 
-        public abstract void a(SupportSQLiteDatabase db);
+        public abstract void createAllTables(SupportSQLiteDatabase db);
 
-        public abstract void b(SupportSQLiteDatabase db);
+        public abstract void dropAllTables(SupportSQLiteDatabase db);
 
-        public abstract void c(SupportSQLiteDatabase db);
+        public abstract void onCreate(SupportSQLiteDatabase db);
 
-        public abstract void d(SupportSQLiteDatabase db);
+        public abstract void onOpen(SupportSQLiteDatabase db);
 
-        public abstract void e(SupportSQLiteDatabase db);
+        public abstract void onPostMigrate(SupportSQLiteDatabase db);
 
-        public abstract void f(SupportSQLiteDatabase db);
+        public abstract void onPreMigrate(SupportSQLiteDatabase db);
 
-        public abstract void g(SupportSQLiteDatabase db);
+        public abstract void validateMigration(SupportSQLiteDatabase db);
     }
 }

@@ -11,10 +11,10 @@ public interface SupportSQLiteOpenHelper {
     void close();
 
     /** The helper's callback: the schema version and the steps run when the file is opened. */
-    abstract class a {
+    abstract class Callback {
         public final int version;
 
-        public a(int version) {
+        public Callback(int version) {
             this.version = version;
         }
 
@@ -26,15 +26,15 @@ public interface SupportSQLiteOpenHelper {
     }
 
     /** What to open: context, file name and callback. */
-    final class b_2 {
-        public final Context a;
-        public final String b;
-        public final a c;
+    final class Configuration {
+        public final Context context;
+        public final String name;
+        public final Callback callback;
 
-        public b_2(Context context, String name, a callback) {
-            a = context;
-            b = name;
-            c = callback;
+        public Configuration(Context context, String name, Callback callback) {
+            this.context = context;
+            this.name = name;
+            this.callback = callback;
         }
     }
 }

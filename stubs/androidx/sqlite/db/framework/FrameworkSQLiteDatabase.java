@@ -1,5 +1,5 @@
 // Stand-in for AndroidX SQLite's FrameworkSQLiteDatabase: the database interface over
-// android.database.sqlite.SQLiteDatabase, held in f.
+// android.database.sqlite.SQLiteDatabase, held in mDelegate.
 package androidx.sqlite.db.framework;
 
 import android.database.Cursor;
@@ -8,19 +8,19 @@ import android.database.sqlite.SQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public class FrameworkSQLiteDatabase implements SupportSQLiteDatabase {
-    public final SQLiteDatabase f;
+    private final SQLiteDatabase mDelegate;
 
-    public FrameworkSQLiteDatabase(SQLiteDatabase f) {
-        this.f = f;
+    public FrameworkSQLiteDatabase(SQLiteDatabase delegate) {
+        mDelegate = delegate;
     }
 
     @Override
     public Cursor query(String sql, String... args) {
-        return f.rawQuery(sql, args);
+        return mDelegate.rawQuery(sql, args);
     }
 
     @Override
     public void execSQL(String sql, Object... args) {
-        f.execSQL(sql, args);
+        mDelegate.execSQL(sql, args);
     }
 }

@@ -9,21 +9,21 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public class FrameworkSQLiteOpenHelperFactory {
-    public SupportSQLiteOpenHelper a(final SupportSQLiteOpenHelper.b_2 config) {
-        final SQLiteOpenHelper helper = new SQLiteOpenHelper(config.a, config.b, null, config.c.version) {
+    public SupportSQLiteOpenHelper create(final SupportSQLiteOpenHelper.Configuration configuration) {
+        final SQLiteOpenHelper helper = new SQLiteOpenHelper(configuration.context, configuration.name, null, configuration.callback.version) {
             @Override
             public void onCreate(SQLiteDatabase db) {
-                config.c.onCreate(new FrameworkSQLiteDatabase(db));
+                configuration.callback.onCreate(new FrameworkSQLiteDatabase(db));
             }
 
             @Override
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-                config.c.onUpgrade(new FrameworkSQLiteDatabase(db), oldVersion, newVersion);
+                configuration.callback.onUpgrade(new FrameworkSQLiteDatabase(db), oldVersion, newVersion);
             }
 
             @Override
             public void onOpen(SQLiteDatabase db) {
-                config.c.onOpen(new FrameworkSQLiteDatabase(db));
+                configuration.callback.onOpen(new FrameworkSQLiteDatabase(db));
             }
         };
         return new SupportSQLiteOpenHelper() {

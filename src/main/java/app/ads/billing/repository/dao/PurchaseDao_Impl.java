@@ -16,13 +16,13 @@ public final class PurchaseDao_Impl implements PurchaseDao {
 
     @Override
     public void insert(String data) {
-        database.a_4.execSQL("INSERT INTO purchase_table (data) SELECT ? WHERE NOT EXISTS (SELECT 1 FROM purchase_table WHERE data = ?)", data, data);
+        database.mDatabase.execSQL("INSERT INTO purchase_table (data) SELECT ? WHERE NOT EXISTS (SELECT 1 FROM purchase_table WHERE data = ?)", data, data);
     }
 
     @Override
     public List<String> getPurchases() {
         List<String> purchases = new ArrayList<>();
-        try (Cursor cursor = database.a_4.query("SELECT data FROM purchase_table ORDER BY id")) {
+        try (Cursor cursor = database.mDatabase.query("SELECT data FROM purchase_table ORDER BY id")) {
             while (cursor.moveToNext()) {
                 purchases.add(cursor.getString(0));
             }
