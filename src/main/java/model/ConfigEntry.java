@@ -2,23 +2,23 @@ package model;
 
 public class ConfigEntry {
 
-    public String title;
-    public String summary;
-    public boolean enabled;
-    public boolean visible;
-    public boolean required;
-    public boolean locked;
+    public String path;
+    public String name;
+    public boolean audio;
+    public boolean document;
+    public boolean selected;
+    public boolean selectable;
 
     /**
-     * checked, expanded and highlighted are accepted but dropped; only the other six arguments end
+     * video, image and other are accepted but dropped; only the other six arguments end
      * up in fields.
      */
-    public ConfigEntry(String title, String summary, boolean checked, boolean enabled, boolean expanded, boolean highlighted, boolean visible, boolean required, boolean locked) {
-        this.title = title;
-        this.summary = summary;
-        this.enabled = enabled;
-        this.visible = visible;
-        this.required = required;
-        this.locked = locked;
+    public ConfigEntry(String path, String name, boolean video, boolean audio, boolean image, boolean other, boolean document, boolean selected, boolean selectable) {
+        this.path = path;
+        this.name = name;
+        this.audio = audio;
+        this.document = document;
+        this.selected = selected;
+        this.selectable = selectable;
     }
 }

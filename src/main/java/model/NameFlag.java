@@ -3,23 +3,23 @@ package model;
 public class NameFlag {
 
     /** The file's path. */
-    public String name;
+    public String path;
     /** True for a video (.mp4). */
-    public boolean enabled;
+    public boolean video;
     /** Checked for deletion in the saved-status grid. */
     public boolean selected;
 
     /**
      * This form leaves selected at its default of false.
      */
-    public NameFlag(String name, boolean enabled) {
-        this.name = name;
-        this.enabled = enabled;
+    public NameFlag(String path, boolean video) {
+        this.path = path;
+        this.video = video;
     }
 
-    public NameFlag(String name, boolean enabled, boolean selected) {
-        this.name = name;
-        this.enabled = enabled;
+    public NameFlag(String path, boolean video, boolean selected) {
+        this.path = path;
+        this.video = video;
         this.selected = selected;
     }
 

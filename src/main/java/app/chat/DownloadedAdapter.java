@@ -65,10 +65,9 @@ public class DownloadedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         DownloadedViewHolder statusVideoViewHolder = (DownloadedViewHolder)viewHolder;
         // load the thumbnail of the file into the image view
-        Glide.with(context).load(items.get(n).name).into(statusVideoViewHolder.thumbnail);
-        // An enabled item is treated as a video: it gets the icon here and opens PlayVideoActivity
-        // on click.
-        if (items.get(n).enabled) {
+        Glide.with(context).load(items.get(n).path).into(statusVideoViewHolder.thumbnail);
+        // A video item gets the icon here and opens PlayVideoActivity on click.
+        if (items.get(n).video) {
             statusVideoViewHolder.videoIcon.setVisibility(View.VISIBLE);
         } else {
             statusVideoViewHolder.videoIcon.setVisibility(View.GONE);
@@ -103,15 +102,15 @@ public class DownloadedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
                     // Both branches send the same extras. Only the target activity depends on
-                    // enabled.
-                    if (items.get(getAdapterPosition()).enabled) {
+                    // video.
+                    if (items.get(getAdapterPosition()).video) {
                         intent = new Intent(context, PlayVideoActivity.class);
-                        intent.putExtra("FileToDownload", items.get(getAdapterPosition()).name);
+                        intent.putExtra("FileToDownload", items.get(getAdapterPosition()).path);
                         intent.putExtra("isFromDownloaded", true);
                         videoListAdapter = DownloadedAdapter.this;
                     } else {
                         intent = new Intent(context, ViewImageActivity.class);
-                        intent.putExtra("FileToDownload", items.get(getAdapterPosition()).name);
+                        intent.putExtra("FileToDownload", items.get(getAdapterPosition()).path);
                         intent.putExtra("isFromDownloaded", true);
                         videoListAdapter = DownloadedAdapter.this;
                     }

@@ -54,17 +54,16 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         if (holder instanceof MediaViewHolder){
             MediaViewHolder mediaViewHolder = (MediaViewHolder) holder;
-            // An entry uses one of three layouts: enabled means audio; otherwise, not visible
-            // means video/image; otherwise document. Each branch shows its own layout and hides
+            // An entry uses one of three layouts: audio; otherwise video/image unless it is a
+            // document. Each branch shows its own layout and hides
             // the other two, so a recycled holder switches cleanly.
-            if(items.get(position).enabled){
+            if(items.get(position).audio){
                 mediaViewHolder.audioModel.setVisibility(View.VISIBLE);
                 mediaViewHolder.videoModel.setVisibility(View.GONE);
                 mediaViewHolder.documentModel.setVisibility(View.GONE);
-                mediaViewHolder.audioName.setText(items.get(position).summary);
-                // For audio entries, title is parsed as the source URI and summary is the name
-                // shown.
-                Uri uri = Uri.parse(items.get(position).title);
+                mediaViewHolder.audioName.setText(items.get(position).name);
+                // For audio entries, path is parsed as the source URI and name is shown.
+                Uri uri = Uri.parse(items.get(position).path);
                 MediaMetadataRetriever mediaPlayer = new MediaMetadataRetriever();
                 mediaPlayer.setDataSource(context, uri);
                 // METADATA_KEY_DURATION is a millisecond count returned as a string. If the source
@@ -82,16 +81,16 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 String mm = String.format("%02d",TimeUnit.MILLISECONDS.toMinutes(duration));
                 mm=mm+":"+String.format("%02d",ms);
                 mediaViewHolder.audioDuration.setText(mm);
-            }else if(!items.get(position).visible){
+            }else if(!items.get(position).document){
                 mediaViewHolder.videoModel.setVisibility(View.VISIBLE);
                 mediaViewHolder.audioModel.setVisibility(View.GONE);
                 mediaViewHolder.documentModel.setVisibility(View.GONE);
 
-                mediaViewHolder.videoTitle.setText(items.get(position).summary);
-                Glide.with(context).load(items.get(position).title).into(mediaViewHolder.thumbnail);
+                mediaViewHolder.videoTitle.setText(items.get(position).name);
+                Glide.with(context).load(items.get(position).path).into(mediaViewHolder.thumbnail);
                 // Only names ending in lowercase ".mp4" get the play icon. The same suffix test in
                 // the video click handler chooses PlayVideoActivity over ViewImageActivity.
-                if (items.get(position).summary.endsWith(".mp4"))
+                if (items.get(position).name.endsWith(".mp4"))
                     mediaViewHolder.playIcon.setVisibility(View.VISIBLE);
                 else
                     mediaViewHolder.playIcon.setVisibility(View.GONE);
@@ -100,19 +99,19 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 mediaViewHolder.documentModel.setVisibility(View.VISIBLE);
                 mediaViewHolder.audioModel.setVisibility(View.GONE);
                 mediaViewHolder.videoModel.setVisibility(View.GONE);
-                mediaViewHolder.documentTitle.setText(items.get(position).summary);
-                mediaViewHolder.documentSubtitle.setText(items.get(position).summary);
-                mediaViewHolder.fileExtension.setText(FilenameUtils.getExtension(items.get(position).summary));
+                mediaViewHolder.documentTitle.setText(items.get(position).name);
+                mediaViewHolder.documentSubtitle.setText(items.get(position).name);
+                mediaViewHolder.fileExtension.setText(FilenameUtils.getExtension(items.get(position).name));
             }
-            // locked, which the long press sets on all entries, shows the checkbox. required ticks
-            // it, and the checkbox listener writes required back. Both are set both ways, because a
-            // holder is rebound to other entries.
-            if(items.get(position).locked){
+            // selectable, which the long press sets on all entries, shows the checkbox. selected
+            // ticks it, and the checkbox listener writes selected back. Both are set both ways,
+            // because a holder is rebound to other entries.
+            if(items.get(position).selectable){
                 mediaViewHolder.checkBox.setVisibility(View.VISIBLE);
             } else {
                 mediaViewHolder.checkBox.setVisibility(View.GONE);
             }
-            mediaViewHolder.checkBox.setChecked(items.get(position).required);
+            mediaViewHolder.checkBox.setChecked(items.get(position).selected);
 
 
         }
@@ -178,12 +177,12 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     int position = getAdapterPosition();
-                    items.get(position).required = isChecked;
+                    items.get(position).selected = isChecked;
                 }
             });
 
             // All three long-press handlers do the same thing. They set
-            // ActivityNewMedia.selectionMode, mark every entry locked and show both buttons.
+            // ActivityNewMedia.selectionMode, mark every entry selectable and show both buttons.
             // Returning true consumes the press, so the matching click handler does not also open
             // the file.
             videoLayout.setOnLongClickListener(new View.OnLongClickListener() {
@@ -192,7 +191,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public boolean onLongClick(View view) {
                     for (int i = 0; i<items.size(); i++){
                         ActivityNewMedia.selectionMode = true;
-                        items.get(i).locked = true;
+                        items.get(i).selectable = true;
                         actionButton.setVisibility(View.VISIBLE);
                         secondActionButton.setVisibility(View.VISIBLE);
                     }
@@ -207,7 +206,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public boolean onLongClick(View view) {
                     for (int i = 0; i<items.size(); i++){
                         ActivityNewMedia.selectionMode = true;
-                        items.get(i).locked = true;
+                        items.get(i).selectable = true;
                         actionButton.setVisibility(View.VISIBLE);
                         secondActionButton.setVisibility(View.VISIBLE);
                     }
@@ -222,7 +221,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public boolean onLongClick(View view) {
                     for (int i = 0; i<items.size(); i++){
                         ActivityNewMedia.selectionMode = true;
-                        items.get(i).locked = true;
+                        items.get(i).selectable = true;
                         actionButton.setVisibility(View.VISIBLE);
                         secondActionButton.setVisibility(View.VISIBLE);
                     }
@@ -235,7 +234,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onClick(View view) {
                     int position =  getAdapterPosition();
-                    openFile(items.get(position).title);
+                    openFile(items.get(position).path);
                 }
             });
 
@@ -244,14 +243,14 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View view) {
                     int position = getAdapterPosition();
 
-                    if (items.get(position).summary.endsWith(".mp4")) {
+                    if (items.get(position).name.endsWith(".mp4")) {
                         Intent i = new Intent(context, PlayVideoActivity.class);
-                        i.putExtra("FileToDownload", items.get(position).title);
+                        i.putExtra("FileToDownload", items.get(position).path);
                         i.putExtra("isFromDownloaded", true);
                         context.startActivity(i);
                     } else {
                         Intent i = new Intent(context, ViewImageActivity.class);
-                        i.putExtra("FileToDownload", items.get(position).title);
+                        i.putExtra("FileToDownload", items.get(position).path);
                         i.putExtra("isFromDownloaded", true);
                         context.startActivity(i);
                     }
@@ -262,10 +261,10 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onClick(View view) {
                     int position = getAdapterPosition();
-                    // Only audio entries (enabled) are played; a tap on any other row does
+                    // Only audio entries are played; a tap on any other row does
                     // nothing.
-                    if(items.get(position).enabled){
-                        playAudio(items.get(position).title);
+                    if(items.get(position).audio){
+                        playAudio(items.get(position).path);
                     }
                 }
             });

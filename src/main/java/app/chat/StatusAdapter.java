@@ -47,12 +47,12 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             StatusViewHolder statusViewHolder = (StatusViewHolder) holder;
             // name is both the source Glide loads and the path handed to the viewer as
             // "FileToDownload".
-            Glide.with(context).load(items.get(position).name).into(statusViewHolder.imageView);
-            boolean enabled = items.get(position).enabled;
-            // enabled marks a video entry. It shows the icon here, and on tap it opens
+            Glide.with(context).load(items.get(position).path).into(statusViewHolder.imageView);
+            boolean video = items.get(position).video;
+            // video marks a video entry. It shows the icon here, and on tap it opens
             // PlayVideoActivity instead of ViewImageActivity. Visibility is set both ways on every
             // bind, so recycled holders stay correct.
-            statusViewHolder.videoIcon.setVisibility(enabled ? View.VISIBLE: View.GONE);
+            statusViewHolder.videoIcon.setVisibility(video ? View.VISIBLE: View.GONE);
 
         }
 
@@ -70,16 +70,16 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void onClick(View view) {
                     int position = getAdapterPosition();
-                    if(items.get(position).enabled){
+                    if(items.get(position).video){
                         Intent i = new Intent(context, PlayVideoActivity.class);
-                        i.putExtra("FileToDownload",items.get(position).name);
+                        i.putExtra("FileToDownload",items.get(position).path);
                         // Passed as false here, while MediaAdapter passes true for the same extra.
                         i.putExtra("isFromDownloaded",false);
                         context.startActivity(i);
                     }else{
 
                             Intent i = new Intent(context, ViewImageActivity.class);
-                            i.putExtra("FileToDownload",items.get(position).name);
+                            i.putExtra("FileToDownload",items.get(position).path);
                             i.putExtra("isFromDownloaded",false);
                             context.startActivity(i);
 

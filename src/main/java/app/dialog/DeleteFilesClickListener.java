@@ -27,7 +27,7 @@ public class DeleteFilesClickListener implements DialogInterface.OnClickListener
             if (statusActivity.downloadedItems.get(i).selected) {
                 // files[0] is reused as a scratch slot for each item, so the array needs at least
                 // one element. An empty array throws here.
-                files[0] = new File(statusActivity.downloadedItems.get(i).name);
+                files[0] = new File(statusActivity.downloadedItems.get(i).path);
                 if (files[0].exists()) {
                     files[0].delete();
                 }

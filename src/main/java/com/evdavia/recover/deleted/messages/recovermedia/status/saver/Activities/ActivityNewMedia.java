@@ -50,7 +50,7 @@ public class ActivityNewMedia extends AppCompatActivity
     @Override
     public void onBackPressed()
     {
-        // Reloading rebuilds the items and clears every required mark before the buttons are
+        // Reloading rebuilds the items and clears every selected mark before the buttons are
         // hidden.
         if (selectionMode)
         {
@@ -122,13 +122,13 @@ public class ActivityNewMedia extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                // Entries with required set are the selection. Their title is used as the file
+                // Entries with selected set are the selection. Their path is used as the file
                 // path, and files that no longer exist are skipped.
                 for (int i = 0; i <= mediaItems.size() -1; i++)
                 {
-                    if (mediaItems.get(i).required)
+                    if (mediaItems.get(i).selected)
                     {
-                        File file = new File(mediaItems.get(i).title);
+                        File file = new File(mediaItems.get(i).path);
                         if (file.exists())
                         {
                             file.delete();
@@ -150,7 +150,7 @@ public class ActivityNewMedia extends AppCompatActivity
                 // afterwards.
                 for (int i = 0; i < mediaItems.size(); i++)
                 {
-                    mediaItems.get(i).required = true;
+                    mediaItems.get(i).selected = true;
                 }
                 mediaAdapter.notifyDataSetChanged();
             }
