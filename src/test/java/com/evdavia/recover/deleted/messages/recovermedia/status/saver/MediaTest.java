@@ -137,8 +137,12 @@ public class MediaTest {
         File backup = new File(ext, "RecoverMedia/Backup Media");
         File[] sources = new File[folders.length];
         File[] saved = new File[folders.length];
+        // Robolectric's FileObserver reports CREATE but no CLOSE_WRITE, so each file is written
+        // aside and moved in whole, as a finished download arrives.
         for (int i = 0; i < folders.length; i++) {
-            sources[i] = write(new File(root, folders[i]), "file" + i + ".bin", ("media " + i).getBytes(), 0);
+            File written = write(new File(ext, "staging"), "file" + i + ".bin", ("media " + i).getBytes(), 0);
+            sources[i] = new File(new File(root, folders[i]), written.getName());
+            assertTrue(written.renameTo(sources[i]));
             saved[i] = new File(backup, sources[i].getName());
         }
         for (int i = 0; i < folders.length; i++) {
